@@ -348,7 +348,7 @@ public class SectionTemplates extends AppCompatActivity {
                                 if (sectionType==3) {
                                     //Thick-wall cylinder
                                     SurfaceXYGrid.newSectionA = (float)(3.141592653589793*(newSectionBdim[0]*newSectionBdim[0]-newSectionAdim[0]*newSectionAdim[0]));
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionAdim[0],4)-Math.pow(newSectionBdim[0],4))))/4;
+                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionBdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
                                 }
 
                                 // A is the inner radius and B the wall thickness. C is overwritten
@@ -371,7 +371,7 @@ public class SectionTemplates extends AppCompatActivity {
                                 if (sectionType==6) {
                                     //Ellipse
                                     SurfaceXYGrid.newSectionA = (float)(3.141592653589793*newSectionAdim[0]*newSectionBdim[0]);
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/64;
+                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/4;
                                 }
 
                                 // A is the outer side and B the wall thickness, so C is the inner

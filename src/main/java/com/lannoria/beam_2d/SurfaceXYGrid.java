@@ -3596,8 +3596,6 @@ public class SurfaceXYGrid extends AppCompatActivity
 	                } else {
 		                nodeSpringed = Integer.parseInt(editTextID.getText().toString());
 	                }
-	                isOK41Pressed = true;
-
 	                if (inputSpringMag.matches("")) {
 		                newSpringMag = 0.0f;
 	                } else {
@@ -3795,8 +3793,6 @@ public class SurfaceXYGrid extends AppCompatActivity
 				    } else {
 					    nodeSpringed = Integer.parseInt(editTextNodeID.getText().toString());
 				    }
-				    isOK43Pressed = true;
-
 				    if (inputSpringMag.matches("")) {
 					    newSpringMag = 0.0f;
 				    } else {
@@ -7692,10 +7688,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 					}
 				}
 
-				if (isOK33ErrorPressed) {
-					isOK33ErrorPressed = false;
+				if (isOK43ErrorPressed) {
+					isOK43ErrorPressed = false;
 					isMenuAreaActive = true;
-					menuButtonRow2 = 33;
+					menuButtonRow2 = 43;
 				}
 
 				if (isOK51Pressed) {
