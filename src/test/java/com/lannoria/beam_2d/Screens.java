@@ -90,6 +90,7 @@ public abstract class Screens {
         SurfaceXYGrid grid = next(from, SurfaceXYGrid.class);
         waitFor(() -> grid.canvasHeight > 0);
         idle();
+        settle(grid);
         return grid;
     }
 
