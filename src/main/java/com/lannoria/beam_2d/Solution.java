@@ -114,7 +114,7 @@ public class Solution extends AppCompatActivity
             }
             if (SurfaceXYGrid.systemOfUnits == 3) {
                 // Metric units in cm
-                beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 10000;
+                beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 100;
                 beamI = SurfaceXYGrid.sectionI[SurfaceXYGrid.beamSection[i]];
                 beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]];
             }
@@ -1397,7 +1397,7 @@ public class Solution extends AppCompatActivity
                 // Very large displacements mean the model is unstable
                 boolean solutionOK = true;
                 for (dofI = 0; dofI <= totalDOF - 1; dofI++) {
-                    if (dispMatrix.get(dofI, 0) > 1E07) solutionOK = false;
+                    if (Math.abs(dispMatrix.get(dofI, 0)) > 1E07) solutionOK = false;
                 }
                 if (!solutionOK) {
                     handler.post(new Runnable() {
@@ -1428,6 +1428,8 @@ public class Solution extends AppCompatActivity
                     if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm\n");
                     if (SurfaceXYGrid.systemOfUnits == 2 || SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm\n");
 
+                    maxNodeDispX = maxNodeDispY = maxNodeRotaZ = -100000;
+                    minNodeDispX = minNodeDispY = minNodeRotaZ = 100000;
                     for (node = 1; node <= SurfaceXYGrid.numNodes; node++) {
                         if (globalDOF[node][1] == 0) {
                             uvwDisp[node][1] = 0;
@@ -1442,7 +1444,7 @@ public class Solution extends AppCompatActivity
                         if (globalDOF[node][3] == 0) {
                             uvwDisp[node][3] = 0;
                         } else {
-                            uvwDisp[node][3] = dispMatrix.get(globalDOF[node][3] - 1, 0);
+                            uvwDisp[node][3] = Math.toDegrees(dispMatrix.get(globalDOF[node][3] - 1, 0));
                         }
                         if (uvwDisp[node][1] > maxNodeDispX) {
                             maxNodeDispX = (float) uvwDisp[node][1];
