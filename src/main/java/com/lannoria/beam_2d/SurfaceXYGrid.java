@@ -110,7 +110,7 @@ public class SurfaceXYGrid extends AppCompatActivity
     boolean isShowElementNumbers, isShowElementLengths;
     boolean isShowElementResults, isShowElementLoads;
     boolean isShowGridScale, isShowGridLines;
-    boolean isViewingOptions;
+    static boolean isViewingOptions; // set by ViewingOptions when it closes
     float gridScaleFactor, defaultgridScaleFactor;
     float dispSF, defaultDispSF; //displacement scale factor
     float coordinateOriginX, defcoordinateOriginX;
@@ -8003,8 +8003,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
 				// reload the viewing options after returning from the viewing options screen
 				if (isViewingOptions) {
-					// Runs on the first pass after the settings screen has been opened from the
-					// menu.
+					// Runs on the first pass after the settings screen has closed.
 					isViewingOptions = false;
 					isShowNodeNumbers = settings.getBoolean("KEY101",true);
 					isShowNodeCoordinates = settings.getBoolean("KEY102",true);
@@ -8647,10 +8646,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 						isInitializeOrigin = true;
 					}
 					// The settings button opens ViewingOptions and resets the category to 1.
-					// isViewingOptions makes the loop reload the preferences on its next pass.
+					// ViewingOptions sets isViewingOptions as it closes, so the loop reloads the
+					// preferences once the user is back.
 					if (menuButtonRow1 == 8) { //view settings
 						menuButtonRow1 = 1;
-						isViewingOptions = true;
 						Intent viewSet = new Intent(getApplicationContext(),ViewingOptions.class);
 						startActivity(viewSet);
 					}
