@@ -110,7 +110,7 @@ public class SurfaceXYGrid extends AppCompatActivity
     boolean isShowElementNumbers, isShowElementLengths;
     boolean isShowElementResults, isShowElementLoads;
     boolean isShowGridScale, isShowGridLines;
-    static boolean isViewingOptions; // set by ViewingOptions when it closes
+    boolean isViewingOptions;
     float gridScaleFactor, defaultgridScaleFactor;
     float dispSF, defaultDispSF; //displacement scale factor
     float coordinateOriginX, defcoordinateOriginX;
@@ -697,6 +697,7 @@ public class SurfaceXYGrid extends AppCompatActivity
     protected void onResume()
     {
         super.onResume();
+        isViewingOptions = true;
         v.resume();
     }
 
@@ -7999,7 +8000,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
 				// reload the viewing options after returning from the viewing options screen
 				if (isViewingOptions) {
-					// Runs on the first pass after the settings screen has closed.
+					// Runs on the next pass, and again on the first pass after the screen resumes.
 					isViewingOptions = false;
 					isShowNodeNumbers = settings.getBoolean("KEY101",true);
 					isShowNodeCoordinates = settings.getBoolean("KEY102",true);
@@ -8642,10 +8643,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 						isInitializeOrigin = true;
 					}
 					// The settings button opens ViewingOptions and resets the category to 1.
-					// ViewingOptions sets isViewingOptions as it closes, so the loop reloads the
-					// preferences once the user is back.
+					// isViewingOptions makes the loop reload the preferences on its next pass.
 					if (menuButtonRow1 == 8) { //view settings
 						menuButtonRow1 = 1;
+						isViewingOptions = true;
 						Intent viewSet = new Intent(getApplicationContext(),ViewingOptions.class);
 						startActivity(viewSet);
 					}

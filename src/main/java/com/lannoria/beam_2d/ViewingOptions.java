@@ -470,14 +470,6 @@ public class ViewingOptions extends AppCompatActivity {
         }
     }
     //===============================================================================================================
-    @Override
-    public void finish() {
-        // The up arrow and the back key both end here: the editing screen reloads the
-        // preferences on its next pass.
-        SurfaceXYGrid.isViewingOptions = true;
-        super.finish();
-    }
-    //===============================================================================================================
     protected void showInputDialog1() {  // grid scaling factor
 
         // A fresh editor is made for each dialog, and its apply commits only the change made on

@@ -40,6 +40,13 @@ public abstract class Screens {
         return controller.get();
     }
 
+    /** Back on a screen that another one covered: a device pauses it when covered and resumes it now. */
+    protected void returnTo(Activity under) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == under) controller.pause().resume();
+        }
+    }
+
     protected MainActivity launch() {
         return start(MainActivity.class, null);
     }

@@ -261,10 +261,11 @@ public class SettingsTest extends Screens {
     }
 
     /** The up arrow closes the settings; waits until the editing screen has drawn with them. */
-    private static void back(ViewingOptions options, SurfaceXYGrid grid) {
+    private void back(ViewingOptions options, SurfaceXYGrid grid) {
         shadowOf(options).clickMenuItem(android.R.id.home);
         assertTrue(options.isFinishing());
-        waitFor(() -> !SurfaceXYGrid.isViewingOptions);
+        returnTo(grid);
+        waitFor(() -> !grid.isViewingOptions);
         settle(grid);
     }
 
