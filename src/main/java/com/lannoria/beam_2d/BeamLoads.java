@@ -278,7 +278,7 @@ public class BeamLoads extends AppCompatActivity
             userInput3.setText("w:"); // Load Magnitude in  Force per Length Units ...
             if (SurfaceXYGrid.systemOfUnits == 0)
             {
-                unitHeading1.setText(R.string.lbf);
+                unitHeading1.setText(R.string.lbf_ft);
             }
             if (SurfaceXYGrid.systemOfUnits == 1)
             {

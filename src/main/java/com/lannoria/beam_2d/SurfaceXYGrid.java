@@ -1972,7 +1972,6 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     nodeMoved = 0;
                                 else
                                     nodeMoved = Integer.parseInt(editTextID.getText().toString());
-                                isOK13Pressed = true;
 
                                 // Unlike the add dialog, an empty radius here becomes 0, not 1.
                                 if (enteredText2.matches(""))
@@ -2098,7 +2097,6 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     nodeLoaded = 0;
                                 else
                                     nodeLoaded = Integer.parseInt(editTextID.getText().toString());
-                                isOK31Pressed = true;
 
                                 // An empty magnitude gives a zero load.
                                 if (enteredText2.matches(""))
@@ -2332,8 +2330,6 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                 if (modifiedNodeID.matches("")) { nodeLoaded = 0; }
                 else { nodeLoaded = Integer.parseInt(editTextNodeID.getText().toString()); }
-
-                isOK33Pressed = true;
 
                 if (modifiedLoadMag.matches("")) { newLoadMag = 0.0F; }
                 else { newLoadMag = Float.parseFloat(editTextMag.getText().toString()); }
@@ -5938,9 +5934,6 @@ public class SurfaceXYGrid extends AppCompatActivity
 			SharedPreferences.Editor editor = settings.edit();
 			int i, j, k;
 
-			// Runs once each time the render thread starts, so every pause/resume cycle applies
-			// zoomRatio to lineInterval again.
-			lineInterval = (int)(lineInterval*zoomRatio);
 			while(isItOK == true) {
 				// Loops straight back, without sleeping, until the surface exists; clearing isItOK
 				// still ends the loop.
@@ -6755,6 +6748,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						}
 					}
 					if (isNodeDuplicate) {
+						isNodeDuplicate = false;
 						mHandler.post(new Runnable() {
 							@Override public void run() {
 								showErrorDialog11();
@@ -6815,14 +6809,13 @@ public class SurfaceXYGrid extends AppCompatActivity
 					// number above the deleted one drops by 1, so beam ends, loads, springs and
 					// masses that refer to higher numbers are decremented to match.
 					if (nodeDeleted!= 0 && nodeDeleted<=numNodes && isNodeConnected != true) {
-						// Clearing this entry matters when the last node is deleted. In that case
-						// the shift loop does not run, and a node added later in that slot would
-						// otherwise inherit the restraint.
-						restXY[nodeDeleted] = 0;
 						for (i=nodeDeleted; i<numNodes; i++) {
 							nodeXY[i]=nodeXY[i+1];
 							restXY[i]=restXY[i+1];
 						}
+						// The freed last slot is cleared, so a node added later there does not
+						// inherit its restraint.
+						restXY[numNodes] = 0;
 						numNodes--;
 						for (i=1; i<=numBeams; i++) {
 							if (beamIJ[i].x>nodeDeleted) beamIJ[i].x--;
@@ -7286,11 +7279,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 								}});
 							break;
 						}
-						restXY[nodeDeleted] = 0;
 						for (i=nodeDeleted; i<numNodes; i++) {
 							nodeXY[i]=nodeXY[i+1];
 							restXY[i]=restXY[i+1];
 						}
+						restXY[numNodes] = 0;
 						numNodes--;
 						for (i=1; i<=numBeams; i++) {
 							if (beamIJ[i].x>nodeDeleted) beamIJ[i].x--;
@@ -7310,7 +7303,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-finalJ-1), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-finalJ), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();
@@ -7470,6 +7463,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 									@Override public void run() {
 										showErrorDialog24a();
 									}});
+								break;
 							}
 							for (k=1; k<=numBeams; k++) {
 								if (newBeamI == beamIJ[k].x &&
@@ -7575,7 +7569,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-finalJ-1), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-finalJ), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();

@@ -1,10 +1,9 @@
 // Host stand-in for the device's display surface: Robolectric's SurfaceView holder gives a null
 // Surface and a null Canvas, so SurfaceXYGrid.OurView could not draw. This holder hands out a
-// valid Surface and, per lockCanvas, a fresh Canvas over a Bitmap of the view's size, and keeps
+// valid Surface and, per lockCanvas, a fresh Canvas of the view's size, and keeps
 // the last posted Canvas so that what a frame drew can be read back.
 package com.lannoria.beam_2d.host;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -17,6 +16,8 @@ import android.view.SurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 @Implements(SurfaceView.class)
@@ -42,6 +43,13 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 
         @Override
         public Surface getSurface() {
+            // As on a device, the surface is valid only once the view is laid out, so that no
+            // frame is drawn at another size than the view's.
+            if (realView.getWidth() == 0) {
+                Surface none = new Surface();
+                none.release();
+                return none;
+            }
             if (surface == null) {
                 surface = ImageReader.newInstance(width(), height(), PixelFormat.RGBA_8888, 1).getSurface();
             }
@@ -50,7 +58,14 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
 
         @Override
         public Canvas lockCanvas() {
-            return new Canvas(Bitmap.createBitmap(width(), height(), Bitmap.Config.ARGB_8888));
+            // No target Bitmap: legacy Canvas then only records the draw calls. Over a Bitmap it
+            // copies pixels itself and throws for a bitmap drawn wholly left or right of it,
+            // which a device simply clips (a panned or zoomed model).
+            Canvas canvas = new Canvas();
+            ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+            shadow.setWidth(width());
+            shadow.setHeight(height());
+            return canvas;
         }
 
         @Override
