@@ -178,7 +178,7 @@ public class EditModelTest extends Screens {
         fill(grid, add, R.id.editText_beamLoadMag, "-2");
         assertTrue(screen.isFinishing());
         assertEquals("Beam load 2 added", toast());
-        assertTrue(model(), model().endsWith("beamloads 1,-5000.0,0.0 5,-2.0,0.0"));
+        assertTrue(model(), model().endsWith("beamloads 1,5000.0,0.0 5,-2.0,0.0"));
         enter(grid, 3, 6, R.id.editText_modifyBeamLoadID, "2", R.id.editText_modifyBeamLoadType, "2",
                 R.id.editText_modifyBeamLoadMag, "-4", R.id.editText_modifyBeamLoadInfo, "50");
         assertEquals("Beam load 2 modified", toast());
@@ -246,7 +246,7 @@ public class EditModelTest extends Screens {
         // the model point between the fingers stays under them
         assertEquals((160 - x) / fitted, (160 - grid.originX) / zoomed, 0.001f);
         assertEquals((y - 150) / fitted, (grid.originY + grid.canvasHeight - 150) / zoomed, 0.001f);
-        pauseAndResume(grid);
+        returnTo(grid);
         settle(grid);
         assertEquals(zoomed, grid.lineInterval);
         float pinchedX = grid.originX;

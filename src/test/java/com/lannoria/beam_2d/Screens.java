@@ -166,9 +166,4 @@ public abstract class Screens {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
-
-    /** Covers the activity with another screen and comes back to it, as a device does (onPause, onResume). */
-    protected void pauseAndResume(Activity activity) {
-        for (ActivityController<?> c : started) if (c.get() == activity) c.pause().resume();
-    }
 }
