@@ -19,14 +19,6 @@ public class AlertDialog {
         dialog.show();
     }
 
-    public void cancel() {
-        dialog.cancel();
-    }
-
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     public Window getWindow() {
         return dialog.getWindow();
     }

@@ -6,9 +6,7 @@ package com.lannoria.beam_2d.host;
 
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.media.ImageReader;
-import android.util.DisplayMetrics;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -51,7 +49,7 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
                 return none;
             }
             if (surface == null) {
-                surface = ImageReader.newInstance(width(), height(), PixelFormat.RGBA_8888, 1).getSurface();
+                surface = ImageReader.newInstance(realView.getWidth(), realView.getHeight(), PixelFormat.RGBA_8888, 1).getSurface();
             }
             return surface;
         }
@@ -63,36 +61,14 @@ public class ShadowHostSurfaceView extends ShadowSurfaceView {
             // which a device simply clips (a panned or zoomed model).
             Canvas canvas = new Canvas();
             ShadowLegacyCanvas shadow = Shadow.extract(canvas);
-            shadow.setWidth(width());
-            shadow.setHeight(height());
+            shadow.setWidth(realView.getWidth());
+            shadow.setHeight(realView.getHeight());
             return canvas;
-        }
-
-        @Override
-        public Canvas lockCanvas(Rect dirty) {
-            return lockCanvas();
         }
 
         @Override
         public void unlockCanvasAndPost(Canvas canvas) {
             lastPosted = canvas;
-        }
-
-        @Override
-        public Rect getSurfaceFrame() {
-            return new Rect(0, 0, width(), height());
-        }
-
-        private DisplayMetrics metrics() {
-            return realView.getResources().getDisplayMetrics();
-        }
-
-        private int width() {
-            return realView.getWidth() > 0 ? realView.getWidth() : metrics().widthPixels;
-        }
-
-        private int height() {
-            return realView.getHeight() > 0 ? realView.getHeight() : metrics().heightPixels;
         }
     }
 }
