@@ -537,7 +537,7 @@ public class Solution extends AppCompatActivity
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
                                 beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 16;
+                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 32;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
                                 beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 7 / 20;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
@@ -561,7 +561,7 @@ public class Solution extends AppCompatActivity
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
                                 beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 16;
+                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 32;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
                                 beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 20;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
@@ -602,7 +602,7 @@ public class Solution extends AppCompatActivity
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
                                 beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 16;
+                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 32;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
                                 beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 7 / 20;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
@@ -627,7 +627,7 @@ public class Solution extends AppCompatActivity
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
                                 beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 16;
+                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 32;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
                                 beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 20;
                             } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {

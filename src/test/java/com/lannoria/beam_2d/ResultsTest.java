@@ -128,6 +128,21 @@ public class ResultsTest extends Screens {
     }
 
     @Test
+    public void partialUniformBeamLoadGivesTheHandFormula() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        // 10 lbf/in on the first half of beam 2, x = 50..75 in of the 100 in cantilever.
+        SurfaceXYGrid.numBeamLoads = 1;
+        SurfaceXYGrid.beamLoadType[1] = 6;
+        SurfaceXYGrid.beamLoadMag[1] = 10;
+        SurfaceXYGrid.beamLoad[2] = 1;
+        run(grid, 3, Solution.class);
+        // Tip deflection: P L^3 / (3 E I) plus, for the load, w / (6 E I) * [100 x^3 - x^4 / 4] from 50 to 75.
+        double ei = 29e6 * 110;
+        double load = 10 / (6 * ei) * ((100 * Math.pow(75, 3) - Math.pow(75, 4) / 4) - (100 * Math.pow(50, 3) - Math.pow(50, 4) / 4));
+        assertEquals(-(1000 * Math.pow(100, 3) / (3 * ei) + load), Solution.uvwDisp[3][2], 1e-5);
+    }
+
+    @Test
     public void frequencySolutionListsTheModesAndItsButtonsSelectThem() throws Exception {
         Solution solution = run(openSample("Portal_frame"), 4, Solution.class);
         String text = text(solution, R.id.solutionTV);
