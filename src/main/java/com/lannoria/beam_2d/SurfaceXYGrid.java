@@ -919,9 +919,9 @@ public class SurfaceXYGrid extends AppCompatActivity
             dataStream.writeBytes(separator);
 
             for (int i = 1; i <= numMatls; i++) {
-                // writeBytes keeps only the low eight bits of each char. A name must also fit on
+                // Names are written as UTF-8, as the loader reads them. A name must also fit on
                 // one line, or every later value is read from the wrong line.
-                dataStream.writeBytes(matlName[i]);
+                dataStream.write(matlName[i].getBytes("UTF-8"));
                 dataStream.writeBytes(separator);
                 dataStream.writeBytes(Float.toString(matlE[i]));
                 dataStream.writeBytes(separator);
@@ -936,7 +936,7 @@ public class SurfaceXYGrid extends AppCompatActivity
             dataStream.writeBytes(separator);
 
             for (int i = 1; i <= numSections; i++) {
-                dataStream.writeBytes(sectionName[i]);
+                dataStream.write(sectionName[i].getBytes("UTF-8"));
                 dataStream.writeBytes(separator);
                 dataStream.writeBytes(Float.toString(sectionI[i]));
                 dataStream.writeBytes(separator);
@@ -1513,8 +1513,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                 // This will get the radiobutton that has changed in its check state
                 // checkedId is the radiobutton selected
                 View radioButton = group.findViewById(checkedId);
-                // This will get the position in the unitsRadioGroup
-                systemOfUnits = group.indexOfChild(radioButton);
+                // This will get the position in the unitsRadioGroup; only OK sets the model's units
+                int systemOfUnits = group.indexOfChild(radioButton);
 
                 ///////////////////////////////////////////////////////////////////////////////////
 
@@ -1670,14 +1670,12 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     // These are the same steel and a wide-flange section, given in
                                     // the numbers of the SI pair. They replace the English-system
                                     // values whenever an SI option is confirmed.
-                                    matlName[1] = getString(R.string.matl_ansi_1025_steel); matlE[1] = 199948.0F; matlRho[1] = 7.8611F; matlCTE[1] = 0.00000333F;
+                                    matlName[1] = getString(R.string.matl_ansi_1025_steel); matlE[1] = 199948.0F; matlRho[1] = 7.8611F; matlCTE[1] = 0.0000108F;
                                     sectionName[1] = getString(R.string.section_w200x200_wide_flange_i_beam); sectionA[1] = 58.838F; sectionI[1] = 4578;
                                 }
 
-                                // This is the only place the choice is saved. Cancel saves
-                                // nothing, yet systemOfUnits keeps the last button clicked,
-                                // because the change listener writes the static field on every
-                                // click.
+                                // This is the only place the choice is saved. Cancel changes
+                                // nothing: the change listener only recolours the labels.
                                 prefsEditor.putInt("KEY133", systemOfUnits);
                                 // apply() writes the preference asynchronously, so a read right
                                 // after this call may not see the new value on disk yet.
@@ -6000,7 +5998,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 							// value instead.
 							lineIntervalX = (int)(canvasWidth/(maxSpanX*scaleXY));
 							lineIntervalY = (int)(canvasHeight/(maxSpanY*scaleXY));
-							lineInterval = Math.min(lineIntervalX,lineIntervalY);
+							lineInterval = Math.max(1, Math.min(lineIntervalX,lineIntervalY));
 							originX= canvasWidth/2f - (maxX+minX)/2f*scaleXY*lineInterval;
 							originY=-canvasHeight/2f + (maxY+minY)/2f*scaleXY*lineInterval;
 						}
@@ -6758,6 +6756,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						// new node fits.
 						if((numNodes) <= maxNodes) {
 							nodeXY[numNodes] = new PointF(newX, newY);
+							restXY[numNodes] = 0;
 							mHandler.post(new Runnable() {
 								@Override
 								public void run() {
@@ -7202,6 +7201,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 								numNodes = numNodes+1;
 								if(numNodes <= maxNodes) {
 									nodeXY[numNodes] = new PointF(newX, newY);
+									restXY[numNodes] = 0;
 								}
 								else {
 									numNodes = numNodes - 1;
@@ -7472,15 +7472,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 								}
 							}
 							// Once a bad node or a duplicate is met, its flag stays set, so later
-							// copy steps add nothing. The count is raised and the slot written
-							// before the maxBeams test, which then takes the count back.
+							// copy steps add nothing. The count is raised before the maxBeams
+							// test, which takes it back; the slot is written only when it fits.
 							if (isElementDuplicate!=true && isNodeOutOfRange!=true) {
 								numBeams++;
-								beamIJ[numBeams] = new Point(newBeamI, newBeamJ);
-								beamMatl[numBeams]=newBeamMatl;
-								beamLoad[numBeams]=newBeamLoad;
-								beamSection[numBeams]=newBeamSection;
-								beamDT[numBeams]=newBeamDT;
 								if(numBeams > maxBeams) {
 									numBeams = numBeams-1;
 									mHandler.post(new Runnable() {
@@ -7492,6 +7487,13 @@ public class SurfaceXYGrid extends AppCompatActivity
 											toast.show();
 										}
 									});
+								}
+								else {
+									beamIJ[numBeams] = new Point(newBeamI, newBeamJ);
+									beamMatl[numBeams]=newBeamMatl;
+									beamLoad[numBeams]=newBeamLoad;
+									beamSection[numBeams]=newBeamSection;
+									beamDT[numBeams]=newBeamDT;
 								}
 							}
 						}

@@ -863,10 +863,8 @@ public class ViewingOptions extends AppCompatActivity {
 
                 View checkedRadioButton = group.findViewById(checkedId);
                 int selectedId = group.indexOfChild(checkedRadioButton);
-                // The field changes as soon as the selection changes, before OK is pressed. Cancel
-                // does not restore it, so after a cancel systemOfUnits can differ from KEY133
-                // until the next onCreate reads KEY133 again.
-                systemOfUnits = selectedId;
+                // Only OK sets the field, so Cancel leaves it equal to KEY133.
+                int systemOfUnits = selectedId;
 
                 if (systemOfUnits == 0 || systemOfUnits == 1) {
                     if (systemOfUnits == 0) {

@@ -131,6 +131,19 @@ public class EditModelTest extends Screens {
     }
 
     @Test
+    public void aNodeAddedOrCopiedAfterALargerModelHasNoRestraint() throws Exception {
+        String nodes = "nodes 0.0,0.0/5 50.0,0.0/0 100.0,0.0/0 150.0,0.0/0 beams";
+        openSample("Portal_frame");
+        SurfaceXYGrid grid = openSample("Cantilever");
+        enter(grid, 1, 1, R.id.editText_addNodeX, "150", R.id.editText_addNodeY, "0");
+        assertTrue(model(), model().startsWith(nodes));
+        openSample("Portal_frame");
+        grid = openSample("Cantilever");
+        enter(grid, 1, 5, R.id.editText_copyNodeID, "3", R.id.editText_copyNodeDX, "50", R.id.editText_copyNodeDY, "0");
+        assertTrue(model(), model().startsWith(nodes));
+    }
+
+    @Test
     public void beamsAreAddedModifiedCopiedAndDeleted() throws Exception {
         SurfaceXYGrid grid = openSample("Portal_frame");
         enter(grid, 2, 1, R.id.editText_addElementI, "1", R.id.editText_addElementJ, "3");
@@ -147,6 +160,19 @@ public class EditModelTest extends Screens {
         enter(grid, 2, 5, R.id.editText_deleteElementIDFrom, "3", R.id.editText_deleteElementIDTo, "4");
         assertEquals("Beams deleted: 2", toast());
         assertTrue(model(), model().contains("beams 1-2/0 3-4/0 loads"));
+    }
+
+    @Test
+    public void copyingBeamsStopsAtTheBeamLimitWithItsToast() {
+        SurfaceXYGrid grid = newModelIn("Limit", R.id.radioButtonSI_1);
+        enter(grid, 1, 1, R.id.editText_addNodeX, "0", R.id.editText_addNodeY, "0");
+        enter(grid, 1, 5, R.id.editText_copyNodeID, "1", R.id.editText_copyNodeIters, "259", R.id.editText_copyNodeDX, "1", R.id.editText_copyNodeDY, "0");
+        enter(grid, 2, 1, R.id.editText_addElementI, "1", R.id.editText_addElementJ, "2");
+        enter(grid, 2, 4, R.id.editText_copyElementID, "1", R.id.editText_copyElementIInc, "0", R.id.editText_copyElementJInc, "1", R.id.editText_copyElementIters, "258");
+        // 259 beams; the 241st copy of beam 1 would be the 500th
+        enter(grid, 2, 4, R.id.editText_copyElementID, "1", R.id.editText_copyElementIInc, "1", R.id.editText_copyElementJInc, "1", R.id.editText_copyElementIters, "250");
+        assertTrue(ShadowToast.showedToast("Maximum number of beams reached: copying stopped"));
+        assertEquals(499, SurfaceXYGrid.numBeams);
     }
 
     @Test
@@ -262,9 +288,20 @@ public class EditModelTest extends Screens {
     }
 
     @Test
+    public void fitDrawsAModelWiderThanOnePixelPerGridDivision() {
+        SurfaceXYGrid grid = newModelIn("Span", R.id.radioButtonSI_2);
+        enter(grid, 1, 1, R.id.editText_addNodeX, "0", R.id.editText_addNodeY, "0");
+        enter(grid, 1, 1, R.id.editText_addNodeX, "2000", R.id.editText_addNodeY, "0");
+        tap(grid, 2, 9);
+        assertEquals(1, grid.lineInterval);
+        assertTrue(drawn().contains("Grid: 1 div = 2.00 cm, g × 1.00"));
+    }
+
+    @Test
     public void saveWritesTheModelThatReopensAsTheSameModel() throws Exception {
         SurfaceXYGrid grid = openSample("Portal_frame");
         enter(grid, 1, 1, R.id.editText_addNodeX, "2", R.id.editText_addNodeY, "1.5");
+        enter(grid, 5, 1, R.id.editText_addMatlName, "Hormigón", R.id.editText_addMatlE, "30000", R.id.editText_addMatlRho, "2.4");
         String saved = model();
         grid.deleteFile("Portal_frame");
         tap(grid, 1, 9);
@@ -284,5 +321,19 @@ public class EditModelTest extends Screens {
         assertEquals(2, SurfaceXYGrid.systemOfUnits);
         assertEquals(2, SurfaceXYGrid.numMasses);
         assertEquals("W200x200 Wide Flange I-Beam", SurfaceXYGrid.sectionName[1]);
+        assertEquals("Hormigón", SurfaceXYGrid.matlName[2]);
+    }
+
+    @Test
+    public void siSteelOfTheUnitsDialogAndTheSampleExpands1_08e5PerDegreeCelsius() throws Exception {
+        assertEquals("1.08E-5", steelCte(newModelIn("Heat", R.id.radioButtonSI_1)));
+        assertEquals("1.08E-5", steelCte(openSample("Portal_frame")));
+    }
+
+    /** The CTE that modify material (53) shows for material 1. */
+    private static String steelCte(SurfaceXYGrid grid) {
+        ok(open(grid, 5, 3));
+        settle(grid);
+        return ((TextView) dialog().findViewById(R.id.editText_modifyMatlCTE)).getText().toString();
     }
 }

@@ -152,6 +152,18 @@ public class SettingsTest extends Screens {
     }
 
     @Test
+    public void cancelOnEitherUnitsDialogChangesNothing() throws Exception {
+        SurfaceXYGrid grid = newModel("Units");
+        List<String> before = drawn();
+        cancelAfterTapping(dialog(), R.id.radioButtonSI_2);
+        settle(grid);
+        assertEquals(before, drawn());
+        ViewingOptions options = settings(portalFrame());
+        cancelAfterTapping(open(options, R.id.button5), R.id.radioButtonSI_2);
+        assertEquals(R.id.radioButtonSI_1, ((RadioGroup) open(options, R.id.button5).findViewById(R.id.radio_group1)).getCheckedRadioButtonId());
+    }
+
+    @Test
     public void displacementScaleScalesTheDeformedShape() throws Exception {
         SurfaceXYGrid grid = portalFrame();
         Solution solution = next(solveFrom(grid), Solution.class);
@@ -278,6 +290,12 @@ public class SettingsTest extends Screens {
         AlertDialog dialog = open(options, button);
         firstEditText(dialog.getWindow().getDecorView()).setText(text);
         ok(dialog);
+    }
+
+    private static void cancelAfterTapping(AlertDialog units, int radioButton) {
+        ((RadioGroup) units.findViewById(R.id.radio_group1)).check(radioButton);
+        units.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
     }
 
     private static void language(ViewingOptions options, int radioButton) {
