@@ -256,11 +256,12 @@ public class SectionTemplates extends AppCompatActivity {
         if (sectionType==8) { addSectionTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_section_add, 0, R.drawable.stdsection08, 0); }
         if (sectionType==9) { addSectionTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_section_add, 0, R.drawable.stdsection09, 0); }
 
-        // Codes 0-3 pick ft, in, m and cm. Any other value leaves the layout's default unit text.
+        // Codes 0-3 pick in, in, cm and cm, as A and I are taken in in² and in⁴ or cm² and cm⁴.
+        // Any other value leaves the layout's default unit text.
         if (SurfaceXYGrid.systemOfUnits == 0) {
-            unitsATV.setText(R.string.ft);
-            unitsBTV.setText(R.string.ft);
-            unitsCTV.setText(R.string.ft);
+            unitsATV.setText(R.string.in);
+            unitsBTV.setText(R.string.in);
+            unitsCTV.setText(R.string.in);
         }
         else if (SurfaceXYGrid.systemOfUnits == 1) {
             unitsATV.setText(R.string.in);
@@ -268,9 +269,9 @@ public class SectionTemplates extends AppCompatActivity {
             unitsCTV.setText(R.string.in);
         }
         else if (SurfaceXYGrid.systemOfUnits == 2) {
-            unitsATV.setText(R.string.m);
-            unitsBTV.setText(R.string.m);
-            unitsCTV.setText(R.string.m);
+            unitsATV.setText(R.string.cm);
+            unitsBTV.setText(R.string.cm);
+            unitsCTV.setText(R.string.cm);
         }
         else if (SurfaceXYGrid.systemOfUnits == 3) {
             unitsATV.setText(R.string.cm);
@@ -375,22 +376,21 @@ public class SectionTemplates extends AppCompatActivity {
                                 }
 
                                 // A is the outer side and B the wall thickness, so C is the inner
-                                // side. For a=4, b=1: C=3, A=16-9=7 and I=(256-81)/12, about
-                                // 14.58.
+                                // side. For a=4, b=1: C=2, A=16-4=12 and I=(256-16)/12=20.
                                 if (sectionType==7) {
                                     //Square tube
-                                    newSectionCdim[0] = newSectionAdim[0]-newSectionBdim[0];
+                                    newSectionCdim[0] = newSectionAdim[0]-2*newSectionBdim[0];
                                     SurfaceXYGrid.newSectionA = (float)(newSectionAdim[0]*newSectionAdim[0]-newSectionCdim[0]*newSectionCdim[0]);
                                     SurfaceXYGrid.newSectionI = (float)(Math.pow(newSectionAdim[0],3)*newSectionAdim[0]-Math.pow(newSectionCdim[0],3)*newSectionCdim[0])/12;
                                 }
 
                                 // C is the wall thickness; D and E are the inner height and width.
-                                // For a=4, b=2, c=0.5: D=3.5, E=1.5, A=8-5.25=2.75 and
-                                // I=(128-64.3125)/12, about 5.31.
+                                // For a=4, b=2, c=0.5: D=3, E=1, A=8-3=5 and I=(128-27)/12, about
+                                // 8.417.
                                 if (sectionType==8) {
                                     //Rectangular tube
-                                    newSectionDdim[0] = newSectionAdim[0]-newSectionCdim[0];
-                                    newSectionEdim[0] = newSectionBdim[0]-newSectionCdim[0];
+                                    newSectionDdim[0] = newSectionAdim[0]-2*newSectionCdim[0];
+                                    newSectionEdim[0] = newSectionBdim[0]-2*newSectionCdim[0];
                                     SurfaceXYGrid.newSectionA = (float)(newSectionBdim[0]*newSectionAdim[0]-newSectionDdim[0]*newSectionEdim[0]);
                                     SurfaceXYGrid.newSectionI = (float)(Math.pow(newSectionAdim[0],3)*newSectionBdim[0]-Math.pow(newSectionDdim[0],3)*newSectionEdim[0])/12;
                                 }

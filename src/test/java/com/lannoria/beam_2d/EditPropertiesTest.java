@@ -143,8 +143,8 @@ public class EditPropertiesTest extends Screens {
         assertEquals(1, numMatls);
     }
 
-    /** Adds a section through the SectionTemplates screen: template button, dimensions A and B, OK. */
-    private void template(SurfaceXYGrid grid, int button, String a, String b) {
+    /** Adds a section through the SectionTemplates screen: template button, dimensions A and B (and C), OK. */
+    private void template(SurfaceXYGrid grid, int button, String a, String b, String... c) {
         tap(grid, 1, 6);
         tap(grid, 2, 1);
         SectionTemplates screen = next(grid, SectionTemplates.class);
@@ -153,6 +153,7 @@ public class EditPropertiesTest extends Screens {
         AlertDialog dialog = dialog();
         type(dialog, R.id.editTextaddSectionA, a);
         type(dialog, R.id.editTextaddSectionB, b);
+        if (c.length > 0) type(dialog, R.id.editTextaddSectionC, c[0]);
         ok(dialog);
         assertTrue(screen.isFinishing());
         settle(grid);
@@ -193,6 +194,29 @@ public class EditPropertiesTest extends Screens {
         assertEquals("Section 2 deleted", apply(grid, delete));
         assertEquals(3, numSections);
         assertEquals("Thick-walled cylinder", sectionName[2]);
+    }
+
+    @Test
+    public void tubesTakeTheWallOffBothSides() throws Exception {
+        SurfaceXYGrid grid = portalFrame();
+        template(grid, R.id.button7, "4", "1");          // square tube, side 4, wall 1
+        assertEquals(12f, sectionA[2], 1e-5);
+        assertEquals(20f, sectionI[2], 1e-5);
+        template(grid, R.id.button8, "4", "2", "0.5");   // rectangular tube, height 4, width 2, wall 0.5
+        assertEquals(5f, sectionA[3], 1e-5);
+        assertEquals((2 * 64 - 27) / 12f, sectionI[3], 1e-5);
+    }
+
+    @Test
+    public void templateDimensionsAreLabelledInCentimetresInTheMetreSystem() throws Exception {
+        SurfaceXYGrid grid = portalFrame();
+        tap(grid, 1, 6);
+        tap(grid, 2, 1);
+        next(grid, SectionTemplates.class).findViewById(R.id.button8).performClick();
+        idle();
+        AlertDialog dialog = dialog();
+        assertEquals("cm", text(dialog, R.id.unitsATV));
+        assertEquals("cm", text(dialog, R.id.unitsCTV));
     }
 
     @Test
