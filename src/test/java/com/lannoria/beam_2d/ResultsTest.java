@@ -102,7 +102,7 @@ public class ResultsTest extends Screens {
         assertTrue(text, text.contains("  1     3   Y force -1500.00 lbf"));
         assertTrue(text, text.contains("      E: [ 2.900e+04] ksi\n"));
         assertTrue(text, text.contains("      I: [ 1.100e+02] in⁴\n"));
-        assertTrue(text, text.contains("  2     2    3   1    1    0     0.00\n"));
+        assertTrue(text, text.contains("  #     I    J Mat  Sec Load  ΔT (°F)\n  1     1    2   1    1    0     0.00\n"));
         assertTrue(text, text.endsWith("*** End of file ***\n"));
 
         Intent send = share(listing, "modelfile.txt", text);
