@@ -2074,8 +2074,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                 {
                     if (newLoadDir == 0) unitsFM.setText(R.string.n);
                     if (newLoadDir == 1) unitsFM.setText(R.string.n);
-                    if (newLoadDir == 2 && systemOfUnits == 2) unitsFM.setText(R.string.n_m);
-                    if (newLoadDir == 2 && systemOfUnits == 3) unitsFM.setText(R.string.n_cm);
+                    if (newLoadDir == 2 && systemOfUnits == 2) unitsFM.setText(R.string.n_m_moment);
+                    if (newLoadDir == 2 && systemOfUnits == 3) unitsFM.setText(R.string.n_cm_moment);
                 }
                 if (newLoadDir == 0) nodeLoadMag.setText(R.string.force);
                 if (newLoadDir == 1) nodeLoadMag.setText(R.string.force);
@@ -2247,11 +2247,11 @@ public class SurfaceXYGrid extends AppCompatActivity
                     // 2 gives N-m, 3 gives N-cm.
                     if ((newLoadDir == 2 && (systemOfUnits == 2)))
                     {
-                        unitsFMTV.setText(R.string.n_m);
+                        unitsFMTV.setText(R.string.n_m_moment);
                     }
                     if ((newLoadDir == 2 && (systemOfUnits == 3)))
                     {
-                        unitsFMTV.setText(R.string.n_cm);
+                        unitsFMTV.setText(R.string.n_cm_moment);
                     }
                 }
 

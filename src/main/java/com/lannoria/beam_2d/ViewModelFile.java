@@ -260,8 +260,8 @@ and EOF (end of file)
                         if (docBeamNodeLoadiDirection==2) {
                             if (SurfaceXYGrid.systemOfUnits==0) {stringBuilder.append(" "+getString(R.string.ft_lb)+"\n");}
                             if (SurfaceXYGrid.systemOfUnits==1) {stringBuilder.append(" "+getString(R.string.in_lb)+"\n");}
-                            if (SurfaceXYGrid.systemOfUnits==2) {stringBuilder.append(" "+getString(R.string.n_m)+"\n");}
-                            if (SurfaceXYGrid.systemOfUnits==3) {stringBuilder.append(" "+getString(R.string.n_cm)+"\n");}
+                            if (SurfaceXYGrid.systemOfUnits==2) {stringBuilder.append(" "+getString(R.string.n_m_moment)+"\n");}
+                            if (SurfaceXYGrid.systemOfUnits==3) {stringBuilder.append(" "+getString(R.string.n_cm_moment)+"\n");}
                         }
                         nodeLoadCount+=1;
                     }

@@ -169,6 +169,23 @@ public class EditModelTest extends Screens {
     }
 
     @Test
+    public void nodeMomentsAreLabelledNewtonMetresInDialogsAndListing() throws Exception {
+        SurfaceXYGrid grid = openSample("Portal_frame");
+        AlertDialog add = open(grid, 3, 1);
+        ((RadioGroup) add.findViewById(R.id.radio_group1)).check(R.id.radioButtonZ);
+        assertEquals("N-m", ((TextView) add.findViewById(R.id.unitsFMTV)).getText().toString());
+        fill(grid, add, R.id.editText_nodeLoadID, "3", R.id.editText_nodeLoadMag, "50");
+        AlertDialog modify = open(grid, 3, 3);
+        type(modify, R.id.editText_modifyLoadID, "1");
+        ((RadioGroup) modify.findViewById(R.id.radio_group1)).check(R.id.radioButtonZ);
+        assertEquals("N-m", ((TextView) modify.findViewById(R.id.unitsFMTV)).getText().toString());
+        tap(grid, 1, 9);
+        tap(grid, 2, 1);
+        String listing = ((TextView) next(grid, ViewModelFile.class).findViewById(R.id.modelFileTV)).getText().toString();
+        assertTrue(listing, listing.contains("  2     3  Z moment    50.00 N-m\n"));
+    }
+
+    @Test
     public void beamLoadsAreAddedOnTheirScreenAssignedModifiedAndDeleted() throws Exception {
         SurfaceXYGrid grid = openSample("Portal_frame");
         BeamLoads screen = beamLoadDialog(grid, R.id.button5);
