@@ -75,11 +75,12 @@ public class MainActivity extends AppCompatActivity {
         chooseModel(names, "MODEL_ACTION2", R.string.main_open_model);
     }
 
-    // Open a sample model: the model files shipped in assets.
+    // Open a sample model: the model files shipped in assets. The list also holds the framework's
+    // assets, as folders or as paths inside them, which are not samples.
     public void openSample(View view) throws IOException {
         ArrayList<String> names = new ArrayList<>();
         for (String name : getAssets().list("")) {
-            if (getAssets().list(name).length == 0) names.add(name);
+            if (!name.contains("/") && getAssets().list(name).length == 0) names.add(name);
         }
         chooseModel(names, "MODEL_ACTION9", R.string.main_open_sample);
     }

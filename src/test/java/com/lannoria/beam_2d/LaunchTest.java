@@ -1,5 +1,6 @@
 package com.lannoria.beam_2d;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,12 @@ public class LaunchTest extends Screens {
         ok(units);
         assertEquals(2, SurfaceXYGrid.systemOfUnits);
         assertEquals(199948.0f, SurfaceXYGrid.matlE[1], 0.1f);
+    }
+
+    @Test
+    public void openSampleListsOnlyTheSampleModels() throws Exception {
+        launch().openSample(null);
+        assertArrayEquals(new String[] {"Cantilever", "Portal_frame"}, itemsOf(dialog()));
     }
 
     @Test
