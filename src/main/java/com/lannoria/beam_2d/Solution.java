@@ -42,8 +42,8 @@ public class Solution extends AppCompatActivity
     double phiAll6[][] = new double[500][6], beamLocalK[][][] = new double[500][6][6], bLocalK[][] = new double[6][6];// Element, K
     double beamLoadMI[] = new double[500], beamLoadMJ[] = new double[500];
     double beamLoadPI[] = new double[500], beamLoadPJ[] = new double[500];
-    double beamGlobalK[][][] = new double[500][7][7], dcm[][][] = new double[500][7][7], beamdcm[][] = new double[6][6], gravity;
-    float beamE, beamI, beamA, beamCTE, totalModelWeight = 0.0f;
+    double beamGlobalK[][][] = new double[500][7][7], dcm[][][] = new double[500][7][7], beamdcm[][] = new double[6][6], gravity, massWeight;
+    float beamE, beamI, beamA, beamRho, beamCTE, totalModelWeight = 0.0f;
     /**
      * Max starts at -100000 and min at 100000 so the first real value replaces each. Being static,
      * these results are shared by every instance of this activity.
@@ -85,6 +85,7 @@ public class Solution extends AppCompatActivity
         if (SurfaceXYGrid.systemOfUnits == 1) gravity = 386.088;
         if (SurfaceXYGrid.systemOfUnits == 2) gravity = 9.8066;
         if (SurfaceXYGrid.systemOfUnits == 3) gravity = 980.66;
+        massWeight = SurfaceXYGrid.systemOfUnits < 2 ? 1 : 9.8066; // weight of 1 lbm in lbf or of 1 kg in N
 
         // Element stiffness matrices
         for (i = 1; i <= SurfaceXYGrid.numBeams; i++) {
@@ -99,30 +100,36 @@ public class Solution extends AppCompatActivity
                 beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 144000;
                 beamI = SurfaceXYGrid.sectionI[SurfaceXYGrid.beamSection[i]] / 20736; // in^4 to ft^4
                 beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]] / 144; // in^2 to ft^2
+                beamRho = SurfaceXYGrid.matlRho[SurfaceXYGrid.beamMatl[i]] * 1728; // lbf/in^3 to lbf/ft^3
             }
             if (SurfaceXYGrid.systemOfUnits == 1) {
                 // English units in inch
                 beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 1000;
                 beamI = SurfaceXYGrid.sectionI[SurfaceXYGrid.beamSection[i]];
                 beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]];
+                beamRho = SurfaceXYGrid.matlRho[SurfaceXYGrid.beamMatl[i]];
             }
             if (SurfaceXYGrid.systemOfUnits == 2) {
                 // Metric units in m
                 beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 1000000;
                 beamI = SurfaceXYGrid.sectionI[SurfaceXYGrid.beamSection[i]] / 100000000; // cm^4 to m^4
                 beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]] / 10000; // cm^2 to m^2
+                beamRho = SurfaceXYGrid.matlRho[SurfaceXYGrid.beamMatl[i]] * 9806.6f; // g/cm^3 to N/m^3
             }
             if (SurfaceXYGrid.systemOfUnits == 3) {
                 // Metric units in cm
                 beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]] * 100;
                 beamI = SurfaceXYGrid.sectionI[SurfaceXYGrid.beamSection[i]];
                 beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]];
+                beamRho = SurfaceXYGrid.matlRho[SurfaceXYGrid.beamMatl[i]] * 0.0098066f; // g/cm^3 to N/cm^3
             }
             beamEIoL3 = beamE * beamI / (beamL[i] * beamL[i] * beamL[i]);
             beamAL2oI = beamA * beamL[i] * beamL[i] / beamI;
 
-            beamRhoAL[i] = SurfaceXYGrid.matlRho[SurfaceXYGrid.beamMatl[i]] * beamA * beamL[i] * SurfaceXYGrid.gMultiplier;
+            beamRhoAL[i] = beamRho * beamA * beamL[i] * SurfaceXYGrid.gMultiplier;
             totalModelWeight = (float) (totalModelWeight + beamRhoAL[i]);
+            beamCTE = SurfaceXYGrid.matlCTE[SurfaceXYGrid.beamMatl[i]];
+            beamEPS[i] = beamA * beamE * beamCTE * SurfaceXYGrid.beamDT[i];
 
             bcos = (xj - xi) / beamL[i];
             bsin = (yj - yi) / beamL[i];
@@ -237,7 +244,7 @@ public class Solution extends AppCompatActivity
         }
 
         for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
-            totalModelWeight = (float) (totalModelWeight + SurfaceXYGrid.massMag[mass] * gravity * SurfaceXYGrid.gMultiplier);
+            totalModelWeight = (float) (totalModelWeight + SurfaceXYGrid.massMag[mass] * massWeight * SurfaceXYGrid.gMultiplier);
         }
 
         // Find totalDOF
@@ -394,7 +401,7 @@ public class Solution extends AppCompatActivity
                 for (support = 1; support <= SurfaceXYGrid.numSprings; support++) {
                     if (SurfaceXYGrid.springNode[support] == node &&
                             SurfaceXYGrid.springDir[support] == 3) {
-                        kOriginal[globalDOF[node][3] -1][globalDOF[node][3] -1] = kOriginal[globalDOF[node][3] -1][globalDOF[node][3] -1] + SurfaceXYGrid.springMag[support];
+                        kOriginal[globalDOF[node][3] -1][globalDOF[node][3] -1] = kOriginal[globalDOF[node][3] -1][globalDOF[node][3] -1] + SurfaceXYGrid.springMag[support] * 180 / Math.PI;
                     }
                 }
             }
@@ -486,7 +493,7 @@ public class Solution extends AppCompatActivity
                 jacobiRow = globalMassDOF[node][2];
                 if (nodeI != 0) {
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
-                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[nodeI - 1][nodeI - 1] = SurfaceXYGrid.massMag[mass];
+                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[nodeI - 1][nodeI - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
                     for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
                         if ((SurfaceXYGrid.beamIJ[support].x == node ||
@@ -497,7 +504,7 @@ public class Solution extends AppCompatActivity
                 }
                 if (jacobiRow != 0) {
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
-                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[jacobiRow - 1][jacobiRow - 1] = SurfaceXYGrid.massMag[mass];
+                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[jacobiRow - 1][jacobiRow - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
                     for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
                         if ((SurfaceXYGrid.beamIJ[support].x == node ||
@@ -518,7 +525,7 @@ public class Solution extends AppCompatActivity
                 for (load = 1; load <= SurfaceXYGrid.numLoads; load++) {
                     if (SurfaceXYGrid.loadNode[load] == node &&
                             SurfaceXYGrid.loadDir[load] == 0) {
-                        forcesOriginal[globalDOF[node][1] - 1] = SurfaceXYGrid.loadMag[load];
+                        forcesOriginal[globalDOF[node][1] - 1] += SurfaceXYGrid.loadMag[load];
                     }
                 }
                 for(i = 1; i <= SurfaceXYGrid.numBeams; i++) {
@@ -577,64 +584,64 @@ public class Solution extends AppCompatActivity
                 for (load = 1; load <= SurfaceXYGrid.numLoads; load++) {
                     if (SurfaceXYGrid.loadNode[load] == node &&
                             SurfaceXYGrid.loadDir[load] == 1) {
-                        forcesOriginal[globalDOF[node][2] - 1] = SurfaceXYGrid.loadMag[load];
+                        forcesOriginal[globalDOF[node][2] - 1] += SurfaceXYGrid.loadMag[load];
                     }
                 }
                 for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
                     if (SurfaceXYGrid.massNode[mass] == node) {
-                        forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - SurfaceXYGrid.massMag[mass] * gravity * SurfaceXYGrid.gMultiplier;
+                        forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - SurfaceXYGrid.massMag[mass] * massWeight * SurfaceXYGrid.gMultiplier;
                     }
                 }
-                for(i = 1; i <= SurfaceXYGrid.numBeams; i++) {
-                    if (SurfaceXYGrid.beamIJ[i].x == node) {
-                        forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - beamRhoAL[i] / 2; // Add dist wt
-                        if (SurfaceXYGrid.beamLoad[i] != 0) {
-                            if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
-                                distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
-                                distJ = beamL[i] - distI;
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distJ * distJ * (distJ + 3 * distI) / (beamL[i] * beamL[i] * beamL[i]);
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]];
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * 3 / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 32;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 7 / 20;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
-                                beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 4;
-                            }
-                            forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - dcm[i][2][2] * beamLoadPI[i];
+            }
+            for(i = 1; i <= SurfaceXYGrid.numBeams; i++) {
+                if (SurfaceXYGrid.beamIJ[i].x == node) {
+                    if (globalDOF[node][2] != 0) forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - beamRhoAL[i] / 2; // Add dist wt
+                    if (SurfaceXYGrid.beamLoad[i] != 0) {
+                        if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
+                            distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
+                            distJ = beamL[i] - distI;
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distJ * distJ * (distJ + 3 * distI) / (beamL[i] * beamL[i] * beamL[i]);
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]];
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * 3 / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 13 / 32;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 7 / 20;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
+                            beamLoadPI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 4;
                         }
+                        if (globalDOF[node][2] != 0) forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - dcm[i][2][2] * beamLoadPI[i];
                     }
-                    if (SurfaceXYGrid.beamIJ[i].y == node) {
-                        forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - beamRhoAL[i] / 2; // Add dist wt
-                        if (SurfaceXYGrid.beamLoad[i] != 0) {
-                            if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
-                                distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
-                                distJ = beamL[i] - distI;
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distI * distI * (distI + 3 * distJ) / (beamL[i] * beamL[i] * beamL[i]);
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]];
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * 3 / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 32;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 20;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
-                                beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 4;
-                            }
-                            forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - dcm[i][5][5] * beamLoadPJ[i];
+                }
+                if (SurfaceXYGrid.beamIJ[i].y == node) {
+                    if (globalDOF[node][2] != 0) forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - beamRhoAL[i] / 2; // Add dist wt
+                    if (SurfaceXYGrid.beamLoad[i] != 0) {
+                        if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
+                            distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
+                            distJ = beamL[i] - distI;
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distI * distI * (distI + 3 * distJ) / (beamL[i] * beamL[i] * beamL[i]);
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]];
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * 3 / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 2;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 32;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 3 / 20;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
+                            beamLoadPJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 4;
                         }
+                        if (globalDOF[node][2] != 0) forcesOriginal[globalDOF[node][2] - 1] = forcesOriginal[globalDOF[node][2] - 1] - dcm[i][5][5] * beamLoadPJ[i];
                     }
                 }
             }
@@ -643,59 +650,59 @@ public class Solution extends AppCompatActivity
                 for (load = 1; load <= SurfaceXYGrid.numLoads; load++) {
                     if (SurfaceXYGrid.loadNode[load] == node &&
                             SurfaceXYGrid.loadDir[load] == 2) {
-                        forcesOriginal[globalDOF[node][3] - 1] = SurfaceXYGrid.loadMag[load];
+                        forcesOriginal[globalDOF[node][3] - 1] += SurfaceXYGrid.loadMag[load];
                     }
                 }
-                for (i = 1; i <= SurfaceXYGrid.numBeams; i++) {
-                    if (SurfaceXYGrid.beamIJ[i].x == node) {
-                        forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] - dcm[i][2][2] * beamRhoAL[i] * beamL[i] / 12;
-                        if (SurfaceXYGrid.beamLoad[i] != 0) {
-                            if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 8;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
-                                distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
-                                distJ = beamL[i] - distI;
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distJ * distJ * distI / (beamL[i] * beamL[i]);
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 2 / 9;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 15 / 48;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 12;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 11 / 192;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 20;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
-                                beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 96;
-                            }
-                            forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] - dcm[i][3][3] * beamLoadMI[i];
+            }
+            for (i = 1; i <= SurfaceXYGrid.numBeams; i++) {
+                if (SurfaceXYGrid.beamIJ[i].x == node) {
+                    if (globalDOF[node][3] != 0) forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] - dcm[i][2][2] * beamRhoAL[i] * beamL[i] / 12;
+                    if (SurfaceXYGrid.beamLoad[i] != 0) {
+                        if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 8;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
+                            distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
+                            distJ = beamL[i] - distI;
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distJ * distJ * distI / (beamL[i] * beamL[i]);
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 2 / 9;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 15 / 48;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 12;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 11 / 192;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 20;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
+                            beamLoadMI[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 96;
                         }
+                        if (globalDOF[node][3] != 0) forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] - dcm[i][3][3] * beamLoadMI[i];
                     }
-                    if (SurfaceXYGrid.beamIJ[i].y == node) {
-                        forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] + dcm[i][5][5] * beamRhoAL[i] * beamL[i] / 12; // Add dist wt - Note +
-                        if (SurfaceXYGrid.beamLoad[i] != 0) {
-                            if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 8;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
-                                distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
-                                distJ = beamL[i] - distI;
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distI * distI * distJ / (beamL[i] * beamL[i]);
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 2 / 9;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 15 / 48;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 12;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 192;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 30;
-                            } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
-                                beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 96;
-                            }
-                            forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] + dcm[i][6][6] * beamLoadMJ[i];
+                }
+                if (SurfaceXYGrid.beamIJ[i].y == node) {
+                    if (globalDOF[node][3] != 0) forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] + dcm[i][5][5] * beamRhoAL[i] * beamL[i] / 12; // Add dist wt - Note +
+                    if (SurfaceXYGrid.beamLoad[i] != 0) {
+                        if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 1) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] / 8;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 2) {
+                            distI = beamL[i] * SurfaceXYGrid.beamLoadInfo[SurfaceXYGrid.beamLoad[i]] / 100;
+                            distJ = beamL[i] - distI;
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * distI * distI * distJ / (beamL[i] * beamL[i]);
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 3) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 2 / 9;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 4) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * 15 / 48;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 5) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 12;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 6) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 192;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 7) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] / 30;
+                        } else if (SurfaceXYGrid.beamLoadType[SurfaceXYGrid.beamLoad[i]] == 8) {
+                            beamLoadMJ[i] = SurfaceXYGrid.beamLoadMag[SurfaceXYGrid.beamLoad[i]] * beamL[i] * beamL[i] * 5 / 96;
                         }
+                        if (globalDOF[node][3] != 0) forcesOriginal[globalDOF[node][3] - 1] = forcesOriginal[globalDOF[node][3] - 1] + dcm[i][6][6] * beamLoadMJ[i];
                     }
                 }
             }
@@ -709,10 +716,6 @@ public class Solution extends AppCompatActivity
             gDOF[4] = globalDOF[SurfaceXYGrid.beamIJ[i].y][1];
             gDOF[5] = globalDOF[SurfaceXYGrid.beamIJ[i].y][2];
 
-            beamE = SurfaceXYGrid.matlE[SurfaceXYGrid.beamMatl[i]];
-            beamCTE = SurfaceXYGrid.matlCTE[SurfaceXYGrid.beamMatl[i]];
-            beamA = SurfaceXYGrid.sectionA[SurfaceXYGrid.beamSection[i]];
-            beamEPS[i] = beamA * beamE * beamCTE * SurfaceXYGrid.beamDT[i];
             if (gDOF[1] != 0) forcesOriginal[gDOF[1] - 1] = forcesOriginal[gDOF[1] - 1] - beamEPS[i] * dcm[i][1][1];
             if (gDOF[2] != 0) forcesOriginal[gDOF[2] - 1] = forcesOriginal[gDOF[2] - 1] - beamEPS[i] * dcm[i][1][2];
             if (gDOF[4] != 0) forcesOriginal[gDOF[4] - 1] = forcesOriginal[gDOF[4] - 1] + beamEPS[i] * dcm[i][4][4];
@@ -852,10 +855,10 @@ public class Solution extends AppCompatActivity
                     solutionTV.append("\n--------------------------------------");
                     solutionTV.append(getString(R.string.out_total_weight, totalModelWeight));
                     if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbf");
-                    if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgf");
-                    solutionTV.append(getString(R.string.out_total_mass, totalModelWeight / gravity));
+                    if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" N");
+                    solutionTV.append(getString(R.string.out_total_mass, totalModelWeight / massWeight));
                     if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm\n");
-                    if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm\n");
+                    if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kg\n");
 
                     for (mode = 1; mode <= numModes; mode++) {
                         solutionTV.append("\n======================================\n");
@@ -972,12 +975,12 @@ public class Solution extends AppCompatActivity
                             Matrix beamKlocalTempMatrix = new Matrix(beamKlocalTemp);
                             Matrix uTempMatrix = new Matrix(uTemp, 6); // Column matrix
                             Matrix fTempMatrix = beamKlocalTempMatrix.times(uTempMatrix);
-                            beamFM[i][1] = (fTempMatrix.get(0, 0)) * dcm[i][1][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][1][2] + beamEPS[i];
-                            beamFM[i][4] = (fTempMatrix.get(3, 0)) * dcm[i][4][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][4][5] - beamEPS[i];
-                            beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][2][2];
-                            beamFM[i][5] = (fTempMatrix.get(3, 0)) * dcm[i][5][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][5][5];
-                            beamFM[i][3] = (fTempMatrix.get(2, 0)) * dcm[i][3][3] + beamRhoAL[i] * beamL[i] / 12 * dcm[i][2][2];
-                            beamFM[i][6] = (fTempMatrix.get(5, 0)) * dcm[i][6][6] - beamRhoAL[i] * beamL[i] / 12 * dcm[i][5][5];
+                            beamFM[i][1] = (fTempMatrix.get(0, 0)) * dcm[i][1][1] + (fTempMatrix.get(1, 0)) * dcm[i][1][2];
+                            beamFM[i][4] = (fTempMatrix.get(3, 0)) * dcm[i][4][4] + (fTempMatrix.get(4, 0)) * dcm[i][4][5];
+                            beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0)) * dcm[i][2][2];
+                            beamFM[i][5] = (fTempMatrix.get(3, 0)) * dcm[i][5][4] + (fTempMatrix.get(4, 0)) * dcm[i][5][5];
+                            beamFM[i][3] = (fTempMatrix.get(2, 0)) * dcm[i][3][3];
+                            beamFM[i][6] = (fTempMatrix.get(5, 0)) * dcm[i][6][6];
 
                             solutionTV.append(String.format(Locale.getDefault(), " %3d I", i) + String.format(Locale.getDefault(), "%10.0f", beamFM[i][1]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][2]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][3]) + "\n");
                             solutionTV.append(String.format(Locale.getDefault(), "     J") + String.format(Locale.getDefault(), "%10.0f", beamFM[i][4]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][5]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][6]) + "\n");
@@ -1036,6 +1039,9 @@ public class Solution extends AppCompatActivity
                                 }
                                 if (SurfaceXYGrid.springDir[i] == 2) {
                                     springF[i] = SurfaceXYGrid.springMag[i] * phiAll[globalDOF[SurfaceXYGrid.springNode[i]][2] - 1][modeOrder[mode] - 1];
+                                }
+                                if (SurfaceXYGrid.springDir[i] == 3) {
+                                    springF[i] = SurfaceXYGrid.springMag[i] * 180 / Math.PI * phiAll[globalDOF[SurfaceXYGrid.springNode[i]][3] - 1][modeOrder[mode] - 1];
                                 }
                                 if (springF[i] > maxSpringF) {
                                     maxSpringF = (float) springF[i];
@@ -1423,10 +1429,10 @@ public class Solution extends AppCompatActivity
                     solutionTV.append("\n--------------------------------------");
                     solutionTV.append(getString(R.string.out_total_weight, totalModelWeight));
                     if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbf");
-                    if (SurfaceXYGrid.systemOfUnits == 2 || SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgf");
-                    solutionTV.append(getString(R.string.out_total_mass, totalModelWeight / gravity));
+                    if (SurfaceXYGrid.systemOfUnits == 2 || SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" N");
+                    solutionTV.append(getString(R.string.out_total_mass, totalModelWeight / massWeight));
                     if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm\n");
-                    if (SurfaceXYGrid.systemOfUnits == 2 || SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm\n");
+                    if (SurfaceXYGrid.systemOfUnits == 2 || SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kg\n");
 
                     maxNodeDispX = maxNodeDispY = maxNodeRotaZ = -100000;
                     minNodeDispX = minNodeDispY = minNodeRotaZ = 100000;
@@ -1531,10 +1537,10 @@ public class Solution extends AppCompatActivity
                         Matrix fTempMatrix = new Matrix(beamKlocalTemp).times(new Matrix(uTemp, 6));
                         beamFM[i][1] = (fTempMatrix.get(0, 0)) * dcm[i][1][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][1][2] + beamEPS[i];
                         beamFM[i][4] = (fTempMatrix.get(3, 0)) * dcm[i][4][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][4][5] - beamEPS[i];
-                        beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][2][2];
-                        beamFM[i][5] = (fTempMatrix.get(3, 0)) * dcm[i][5][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][5][5];
-                        beamFM[i][3] = (fTempMatrix.get(2, 0)) * dcm[i][3][3] + beamRhoAL[i] * beamL[i] / 12 * dcm[i][2][2];
-                        beamFM[i][6] = (fTempMatrix.get(5, 0)) * dcm[i][6][6] - beamRhoAL[i] * beamL[i] / 12 * dcm[i][5][5];
+                        beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][2][2] + beamLoadPI[i];
+                        beamFM[i][5] = (fTempMatrix.get(3, 0)) * dcm[i][5][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][5][5] + beamLoadPJ[i];
+                        beamFM[i][3] = (fTempMatrix.get(2, 0)) * dcm[i][3][3] + beamRhoAL[i] * beamL[i] / 12 * dcm[i][2][2] + beamLoadMI[i];
+                        beamFM[i][6] = (fTempMatrix.get(5, 0)) * dcm[i][6][6] - beamRhoAL[i] * beamL[i] / 12 * dcm[i][5][5] - beamLoadMJ[i];
 
                         solutionTV.append(String.format(Locale.getDefault(), " %3d I%10.1f%11.1f%11.1f\n", i, beamFM[i][1], beamFM[i][2], beamFM[i][3]));
                         solutionTV.append(String.format(Locale.getDefault(), "     J%10.1f%11.1f%11.1f\n", beamFM[i][4], beamFM[i][5], beamFM[i][6]));
@@ -1596,6 +1602,9 @@ public class Solution extends AppCompatActivity
                             }
                             if (SurfaceXYGrid.springDir[i] == 2) {
                                 springF[i] = SurfaceXYGrid.springMag[i] * dispMatrix.get(globalDOF[SurfaceXYGrid.springNode[i]][2] - 1, 0);
+                            }
+                            if (SurfaceXYGrid.springDir[i] == 3) {
+                                springF[i] = SurfaceXYGrid.springMag[i] * 180 / Math.PI * dispMatrix.get(globalDOF[SurfaceXYGrid.springNode[i]][3] - 1, 0);
                             }
                             if (springF[i] > maxSpringF) {
                                 maxSpringF = (float) springF[i];
@@ -1869,15 +1878,14 @@ public class Solution extends AppCompatActivity
 			Matrix u = new Matrix(temp).times(new Matrix(temp2,6));
 
 			//get Force and Moment for each beam
-			//Add any Elastic Pre-Stresses and Loads (ADD rhoAL/2 AND rhoAL*L/12)
-			beamFM[i][1] = u.get(0, 0) * dcm[i][1][1] + (u.get(1, 0) + beamRhoAL[i] / 2.0) * dcm[i][1][2] + beamEPS[i];
-			beamFM[i][4] = u.get(3, 0) * dcm[i][4][4] + (u.get(4, 0) + beamRhoAL[i] / 2.0) * dcm[i][4][5] - beamEPS[i];
-			beamFM[i][2] = u.get(0, 0) * dcm[i][2][1] + (u.get(1, 0) + beamRhoAL[i] / 2.0) * dcm[i][2][2];
-			beamFM[i][5] = u.get(3, 0) * dcm[i][5][4] + (u.get(4, 0) + beamRhoAL[i] / 2.0) * dcm[i][5][5];
+			beamFM[i][1] = u.get(0, 0) * dcm[i][1][1] + u.get(1, 0) * dcm[i][1][2];
+			beamFM[i][4] = u.get(3, 0) * dcm[i][4][4] + u.get(4, 0) * dcm[i][4][5];
+			beamFM[i][2] = u.get(0, 0) * dcm[i][2][1] + u.get(1, 0) * dcm[i][2][2];
+			beamFM[i][5] = u.get(3, 0) * dcm[i][5][4] + u.get(4, 0) * dcm[i][5][5];
 
 			//if moment start is positive, end should be negative!
-			beamFM[i][3] = u.get(2, 0) * dcm[i][3][3] + beamRhoAL[i] * beamL[i] / 12.0 * dcm[i][2][2];
-			beamFM[i][6] = u.get(5, 0) * dcm[i][6][6] - beamRhoAL[i] * beamL[i] / 12.0 * dcm[i][5][5];
+			beamFM[i][3] = u.get(2, 0) * dcm[i][3][3];
+			beamFM[i][6] = u.get(5, 0) * dcm[i][6][6];
 
 		}
 	}

@@ -142,18 +142,134 @@ public class ResultsTest extends Screens {
         assertEquals(-(1000 * Math.pow(100, 3) / (3 * ei) + load), Solution.uvwDisp[3][2], 1e-5);
     }
 
+    /** A simple beam of two 2.5 m spans under w = 3000 N/m: V = w L / 2 = 7500 N at the pin, M = w L^2 / 8 = 9375 N-m at mid-span. */
+    @Test
+    public void beamLoadsAddTheirFixedEndForcesToTheBeamEndForces() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.systemOfUnits = 2;
+        SurfaceXYGrid.nodeXY[2].x = 2.5f;
+        SurfaceXYGrid.nodeXY[3].x = 5;
+        SurfaceXYGrid.restXY[1] = 4; // X and Y
+        SurfaceXYGrid.restXY[3] = 2; // Y
+        SurfaceXYGrid.numLoads = 0;
+        SurfaceXYGrid.numBeamLoads = 1;
+        SurfaceXYGrid.beamLoadType[1] = 5;
+        SurfaceXYGrid.beamLoadMag[1] = 3000;
+        SurfaceXYGrid.beamLoad[1] = SurfaceXYGrid.beamLoad[2] = 1;
+        String text = text(run(grid, 3, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("   1 I       0.0     7500.0        0.0\n"));
+        assertEquals(9375, Math.abs(Solution.beamFM[1][6]), 0.1);
+    }
+
+    /** Self-weight in lbf or N: 10 ft of 10 in^2 at 0.284 lbf/in^3 weighs 340.8 lbf; 5 m of 58.838 cm^2 at 7.8611 g/cm^3 weighs 2268 N. */
+    @Test
+    public void selfWeightIsInLbfOrN() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.gMultiplier = 1;
+        SurfaceXYGrid.numLoads = 0;
+        SurfaceXYGrid.systemOfUnits = 0;
+        SurfaceXYGrid.nodeXY[2].x = 5;
+        SurfaceXYGrid.nodeXY[3].x = 10;
+        SurfaceXYGrid.sectionA[1] = 10;
+        String text = text(run(grid, 3, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("Total weight: 340.80 lbf\nTotal mass: 340.80"));
+        // The fixed end carries it all: V = 340.8 lbf, M = 340.8 lbf * 10 ft / 2.
+        assertTrue(text, text.contains("   1 I       0.0      340.8     1704.0\n"));
+
+        back(grid);
+        SurfaceXYGrid.systemOfUnits = 2;
+        SurfaceXYGrid.nodeXY[2].x = 2.5f;
+        SurfaceXYGrid.nodeXY[3].x = 5;
+        SurfaceXYGrid.sectionA[1] = 58.838f;
+        SurfaceXYGrid.matlRho[1] = 7.8611f;
+        text = text(run(grid, 3, Solution.class), R.id.solutionTV);
+        // 7861.1 kg/m^3 * 58.838e-4 m^2 * 5 m = 231.27 kg, times 9.8066 m/s^2 = 2267.93 N.
+        assertTrue(text, text.contains("Total weight: 2267.93 N\nTotal mass: 231.26"));
+    }
+
+    /** A point mass in lbm or kg: 100 lbm weighs 100 lbf; on the cantilever's tip, of stiffness 3 E I / L^3, f = sqrt(3 E I / L^3 / m) / (2 pi). */
+    @Test
+    public void pointMassesAreInLbmOrKg() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.gMultiplier = 1;
+        SurfaceXYGrid.matlRho[1] = 0;
+        SurfaceXYGrid.numMasses = 1;
+        SurfaceXYGrid.massNode[1] = 3;
+        SurfaceXYGrid.massMag[1] = 100;
+        String text = text(run(grid, 4, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("Total weight: 100.00 lbf\nTotal mass: 100.0000 lbm\n"));
+        // m = 100 lbm = 100 / 386.088 lbf-s^2/in.
+        assertEquals(Math.sqrt(3 * 29e6 * 110 / 1e6 / (100 / 386.088)) / (2 * Math.PI), Solution.freqs6[1], 0.001);
+
+        back(grid);
+        SurfaceXYGrid.systemOfUnits = 3; // 100 cm, E 29000 N/mm^2 = 29e5 N/cm^2, 100 kg = 1 N-s^2/cm weighing 980.66 N
+        text = text(run(grid, 4, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("Total weight: 980.66 N\nTotal mass: 100.0000 kg\n"));
+        assertEquals(Math.sqrt(3 * 29e5 * 110 / 1e6 / 1) / (2 * Math.PI), Solution.freqs6[1], 0.001);
+    }
+
+    /** Loads, and masses, on one node and direction add. */
+    @Test
+    public void loadsAndMassesOnOneNodeAdd() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.numLoads = 2; // -1000 and -500 lbf at the tip
+        SurfaceXYGrid.loadNode[2] = 3;
+        SurfaceXYGrid.loadDir[2] = 1;
+        SurfaceXYGrid.loadMag[2] = -500;
+        run(grid, 3, Solution.class);
+        assertEquals(-1500 * Math.pow(100, 3) / (3 * 29e6 * 110), Solution.uvwDisp[3][2], 1e-5);
+
+        back(grid);
+        SurfaceXYGrid.numMasses = 2; // 60 and 40 lbm at the tip vibrate as 100 lbm
+        SurfaceXYGrid.massNode[1] = SurfaceXYGrid.massNode[2] = 3;
+        SurfaceXYGrid.massMag[1] = 60;
+        SurfaceXYGrid.massMag[2] = 40;
+        run(grid, 4, Solution.class);
+        assertEquals(Math.sqrt(3 * 29e6 * 110 / 1e6 / (100 / 386.088)) / (2 * Math.PI), Solution.freqs6[1], 0.001);
+    }
+
+    /** A bar held at both ends and heated by dT carries E A alpha dT = 29e6 psi * 9.12 in^2 * 6e-6 / deg * 100 deg = 158688 lbf. */
+    @Test
+    public void heatedBarHeldAtBothEndsCarriesEAAlphaDT() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.restXY[3] = 4; // X and Y
+        SurfaceXYGrid.numLoads = 0;
+        SurfaceXYGrid.beamDT[1] = SurfaceXYGrid.beamDT[2] = 100;
+        String text = text(run(grid, 3, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("   1 I  158688.0        0.0        0.0\n"));
+    }
+
+    /** A torsion spring is per degree: 1e6 in-lbf/deg at the cantilever's pinned root turns 100000 in-lbf / 1e6 = 0.1 deg and carries that moment. */
+    @Test
+    public void torsionSpringIsPerDegreeAndCarriesItsMoment() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        SurfaceXYGrid.restXY[1] = 4; // X and Y
+        SurfaceXYGrid.numSprings = 1;
+        SurfaceXYGrid.springNode[1] = 1;
+        SurfaceXYGrid.springDir[1] = 3;
+        SurfaceXYGrid.springMag[1] = 1e6f;
+        String text = text(run(grid, 3, Solution.class), R.id.solutionTV);
+        assertTrue(text, text.contains("    1    0.00000    0.00000   -0.10000\n"));
+        assertTrue(text, text.contains("     1  -100000.00\n"));
+    }
+
     @Test
     public void frequencySolutionListsTheModesAndItsButtonsSelectThem() throws Exception {
-        Solution solution = run(openSample("Portal_frame"), 4, Solution.class);
+        SurfaceXYGrid grid = openSample("Portal_frame");
+        SurfaceXYGrid.beamDT[2] = 50; // a heated girder: a mode shape takes no static forces
+        Solution solution = run(grid, 4, Solution.class);
         String text = text(solution, R.id.solutionTV);
         assertEquals("Frequencies and mode shapes found", ShadowToast.getTextOfLatestToast());
         assertTrue(text, text.contains("Number of modes: 4\n"));
-        // Mode 2: both masses (1000 kg) move up together on the two columns' axial stiffness
-        // E A / L = 199948e6 Pa * 58.838e-4 m^2 / 3 m each: f = sqrt(E A / L / m) / (2 pi) = 99.67 Hz.
-        double f2 = Math.sqrt(199948e6 * 58.838e-4 / 3 / 1000) / (2 * Math.PI);
+        // Mode 2: both masses move up together on the two columns' axial stiffness
+        // E A / L = 199948e6 Pa * 58.838e-4 m^2 / 3 m each: f = sqrt(E A / L / m) / (2 pi) = 92.46 Hz, m being
+        // 1000 kg and half of the column and of the girder, 7861.1 kg/m^3 * 58.838e-4 m^2 * (3 m + 4 m) / 2.
+        double f2 = Math.sqrt(199948e6 * 58.838e-4 / 3 / (1000 + 7861.1 * 58.838e-4 * 3.5)) / (2 * Math.PI);
         assertEquals(f2, Solution.freqs6[2], 0.01);
         assertTrue(text, text.contains(String.format("Mode 2   Frequency: %.4f Hz\n", Solution.freqs6[2])));
         assertTrue(text, text.contains(" Node     X-disp     Y-disp     Z-rot.\n    1    0.00000"));
+        // Mode 2 lifts the girder as a whole: no axial force, shear or bending in it.
+        assertTrue(text, text.matches("(?s).*Mode 2 [^=]*\n   2 I +-?0 +-?0 +-?0\n     J +-?0 +-?0 +-?0\n.*"));
 
         LinearLayout modes = solution.findViewById(R.id.solutionUL);
         assertEquals(6, modes.getChildCount());
@@ -162,7 +278,7 @@ public class ResultsTest extends Screens {
         modes.getChildAt(1).performClick();
         assertEquals(2, Solution.selectedMode[0]);
         assertEquals(1.0, Solution.uvwDisp[3][2], 1e-6); // mode 2 lifts
-        assertEquals(0.0, Solution.beamFM[2][3], 1.0);
+        for (int end = 1; end <= 6; end++) assertEquals(0.0, Solution.beamFM[2][end], 1.0);
         modes.getChildAt(3).performClick();
         assertEquals(4, Solution.selectedMode[0]);
         assertFalse(modes.getChildAt(4).hasOnClickListeners()); // only 4 modes
@@ -186,7 +302,8 @@ public class ResultsTest extends Screens {
         Solution modes = run(openSample("Portal_frame"), 4, Solution.class);
         ((LinearLayout) modes.findViewById(R.id.solutionUL)).getChildAt(1).performClick();
         String mode2 = plot(modes, 0);
-        assertTrue(mode2, mode2.contains("[(0.000,1.000)]") && mode2.contains(String.format("[Mode 2: %.3f Hz]", Solution.freqs6[2])));
+        // Node 2 at (0, 1): its X is a numerical zero, shown as 0.000 or -0.000.
+        assertTrue(mode2, mode2.contains("0.000,1.000)]") && mode2.contains(String.format("[Mode 2: %.3f Hz]", Solution.freqs6[2])));
         String axial = plot(modes, 1);
         assertTrue(axial, axial.contains("[Axial forces]" + String.format("[Mode 2: %.3f Hz]", Solution.freqs6[2])));
     }
