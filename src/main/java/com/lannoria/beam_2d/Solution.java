@@ -864,10 +864,10 @@ public class Solution extends AppCompatActivity
                         solutionTV.append("\n======================================\n");
                         solutionTV.append(getString(R.string.out_mode_freq, mode, freqs[mode]));
 
-                        solutionTV.append(getString(R.string.out_generalized_mass, moddispfact[modeOrder[mode]]));
+                        solutionTV.append(getString(R.string.out_generalized_mass, moddispfact[modeOrder[mode]] * gravity / massWeight));
                         if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm");
                         if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm");
-                        solutionTV.append(getString(R.string.out_modal_mass, bmult[modeOrder[mode]]));
+                        solutionTV.append(getString(R.string.out_modal_mass, bmult[modeOrder[mode]] * gravity / massWeight));
                         if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm\n");
                         if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm\n");
 

@@ -787,6 +787,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 if(zoomRatio < 0.5f)    zoomRatio = 0.5f;
                 if(zoomRatio > 1.5f)    zoomRatio = 1.5f;
                 lineInterval *= zoomRatio;
+                if(lineInterval < 1)    lineInterval = 1;
 
                 // The origin is shifted so the grid point under the zoom center stays put. With
                 // originX 100, centre 300 and spacing going from 100 to 150, originX becomes 100 +
@@ -6004,8 +6005,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 						}
 					}
 					canvas.drawColor(Color.rgb(255,255,190)); //pale yellow
-					// lineInterval must be at least 1 here. These are int divisions, and a zero
-					// throws ArithmeticException. The +2 below adds lines so that partial cells at
+					// Fit and a pinch keep lineInterval at least 1, as these int divisions need.
+					// The +2 below adds lines so that partial cells at
 					// both edges are covered.
 					int maxYgrid = canvasHeight/lineInterval;
 					int maxXgrid = canvasWidth/lineInterval;

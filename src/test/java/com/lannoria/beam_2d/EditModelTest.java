@@ -315,6 +315,14 @@ public class EditModelTest extends Screens {
     }
 
     @Test
+    public void pinchingSmallerKeepsTheGridDrawn() throws Exception {
+        SurfaceXYGrid grid = openSample("Cantilever");
+        for (int i = 0; i < 3; i++) pinch(grid, 160, 150, 200, 40);
+        assertEquals(1, grid.lineInterval);
+        settle(grid); // the render loop still draws frames
+    }
+
+    @Test
     public void saveWritesTheModelThatReopensAsTheSameModel() throws Exception {
         SurfaceXYGrid grid = openSample("Portal_frame");
         enter(grid, 1, 1, R.id.editText_addNodeX, "2", R.id.editText_addNodeY, "1.5");

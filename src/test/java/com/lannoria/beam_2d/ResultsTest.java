@@ -198,6 +198,7 @@ public class ResultsTest extends Screens {
         SurfaceXYGrid.massMag[1] = 100;
         String text = text(run(grid, 4, Solution.class), R.id.solutionTV);
         assertTrue(text, text.contains("Total weight: 100.00 lbf\nTotal mass: 100.0000 lbm\n"));
+        assertTrue(text, text.contains("Generalized mass: 100.0000 lbm\nModal mass: 100.0000 lbm\n"));
         // m = 100 lbm = 100 / 386.088 lbf-s^2/in.
         assertEquals(Math.sqrt(3 * 29e6 * 110 / 1e6 / (100 / 386.088)) / (2 * Math.PI), Solution.freqs6[1], 0.001);
 
@@ -205,6 +206,7 @@ public class ResultsTest extends Screens {
         SurfaceXYGrid.systemOfUnits = 3; // 100 cm, E 29000 N/mm^2 = 29e5 N/cm^2, 100 kg = 1 N-s^2/cm weighing 980.66 N
         text = text(run(grid, 4, Solution.class), R.id.solutionTV);
         assertTrue(text, text.contains("Total weight: 980.66 N\nTotal mass: 100.0000 kg\n"));
+        assertTrue(text, text.contains("Generalized mass: 100.0000 kgm\nModal mass: 100.0000 kgm\n"));
         assertEquals(Math.sqrt(3 * 29e5 * 110 / 1e6 / 1) / (2 * Math.PI), Solution.freqs6[1], 0.001);
     }
 
