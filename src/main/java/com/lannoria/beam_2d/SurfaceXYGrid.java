@@ -7253,7 +7253,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				if (isOK15aErrorPressed) {
 					isOK15aErrorPressed = false;
 					isMenuAreaActive = true;
-					menuButtonRow2 = 13;
+					menuButtonRow2 = 15;
 				}
 
 				if (isOK16Pressed) {
