@@ -20,9 +20,9 @@ public class BeamLoads extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+        super.onCreate(savedInstanceState);
         // Shows the up arrow that onOptionsItemSelected handles as android.R.id.home.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beam_loads);
 
         final Handler mHandler = new Handler();
@@ -306,9 +306,10 @@ public class BeamLoads extends AppCompatActivity
                             {
                                 String magString=userInputMag.getText().toString();
                                 String infoString=userInputInfo.getText().toString();
-                                // An empty field counts as zero, so OK with blank fields stores a
-                                // zero load rather than failing to parse.
-                                if (magString.matches(""))
+                                // An empty field, or one holding only a sign or a point, counts as
+                                // zero, so OK with blank fields stores a zero load rather than
+                                // failing to parse.
+                                if (magString.matches("-?\\.?"))
                                 {
                                     SurfaceXYGrid.newBeamLoadMag = 0f;
                                 }
@@ -317,7 +318,7 @@ public class BeamLoads extends AppCompatActivity
                                     SurfaceXYGrid.newBeamLoadMag = Float.parseFloat(userInputMag.getText().toString());
                                 }
                                 // Same rule for the info value: blank becomes 0.
-                                if (infoString.matches(""))
+                                if (infoString.matches("-?\\.?"))
                                 {
                                     SurfaceXYGrid.newBeamLoadInfo = 0f;
                                 }

@@ -31,8 +31,8 @@ public class SectionTemplates extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_section_templates);
 
         // Posting to this handler lets the click finish first; the dialog is built on a later pass
@@ -314,19 +314,19 @@ public class SectionTemplates extends AppCompatActivity {
 
                                 // Empty dimension fields default to 1.0. Disabled fields read
                                 // empty, so they end up as 1.0 but are not used by their shape.
-                                if (stringValueA.matches("")) {
+                                if (stringValueA.matches("-?\\.?")) {
                                     newSectionAdim[0] = 1.0f;
                                 } else {
                                     newSectionAdim[0] = Float.parseFloat(editTextA.getText().toString());
                                 }
 
-                                if (stringValueB.matches("")) {
+                                if (stringValueB.matches("-?\\.?")) {
                                     newSectionBdim[0] = 1.0f;
                                 } else {
                                     newSectionBdim[0] = Float.parseFloat(editTextB.getText().toString());
                                 }
 
-                                if (stringValueC.matches("")) {
+                                if (stringValueC.matches("-?\\.?")) {
                                     newSectionCdim[0] = 1.0f;
                                 } else {
                                     newSectionCdim[0] = Float.parseFloat(editTextC.getText().toString());

@@ -68,8 +68,8 @@ public class Solution extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onCreate(savedInstanceState);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_solution);
 
         final TextView solutionTV = (TextView) findViewById(R.id.solutionTV);
@@ -1768,13 +1768,15 @@ public class Solution extends AppCompatActivity
 				FileOutputStream fout = openFileOutput("results.txt", MODE_PRIVATE);
 				DataOutputStream dos = new DataOutputStream(fout);
 				// writeChars writes two bytes per character with no length prefix, so this private
-				// copy differs in format from the external writeUTF copy.
+				// copy differs in format from the external UTF-8 copy.
 				dos.writeChars(editText.getText().toString());
 				dos.close();
 				fout.close();
 
-				// The returned File is not used; sendEmail rebuilds the same path itself.
-				copyFileToExternal("results.txt", editText);
+				// A null File means the copy could not be written; the e-mail still carries the
+				// results as its text. sendEmail rebuilds the same path itself.
+				if (copyFileToExternal("results.txt", editText) == null)
+					Toast.makeText(this, R.string.toast_attachment_failed, Toast.LENGTH_LONG).show();
 				sendEmail(ViewingOptions.emailAddress, editText);
 
 			} catch (FileNotFoundException e) {
@@ -1906,9 +1908,8 @@ public class Solution extends AppCompatActivity
 
 			FileOutputStream fout_test = new FileOutputStream(myFile);
 			DataOutputStream dos_test = new DataOutputStream(fout_test);
-			// writeUTF adds a two-byte length prefix and throws if the encoded text exceeds 65535
-			// bytes. The catch below then returns null.
-			dos_test.writeUTF(TV.getText().toString());
+			// The attachment is the results as plain UTF-8 text.
+			dos_test.write(TV.getText().toString().getBytes("UTF-8"));
 			dos_test.close();
 			fout_test.close();
 

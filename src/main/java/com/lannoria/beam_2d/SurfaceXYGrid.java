@@ -377,11 +377,11 @@ public class SurfaceXYGrid extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
+        super.onCreate(savedInstanceState);
+
         // The result is dereferenced without a check, so the activity theme must supply an action
         // bar or this throws a NullPointerException.
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        super.onCreate(savedInstanceState);
 
         //read user preference file:
         SharedPreferences mySharePref = getApplicationContext().getSharedPreferences("PreferenceFile", Context.MODE_PRIVATE);
@@ -1780,7 +1780,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                                 // An empty x becomes 0 in Cartesian mode but a radius of 1 in
                                 // polar mode.
-                                if (enteredText1.matches(""))
+                                if (enteredText1.matches("-?\\.?"))
                                 {
                                     if (coordinateSystemType == 0) newX = 0f;
                                     if (coordinateSystemType == 1) newX = 1.0f;
@@ -1789,7 +1789,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                                 // An empty second field gives 0 in both modes. In polar mode an
                                 // angle of 0 needs no degree conversion.
-                                if (enteredText2.matches(""))
+                                if (enteredText2.matches("-?\\.?"))
                                 { newY = 0.0f; }
                                 else
                                 {
@@ -1974,12 +1974,12 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     nodeMoved = Integer.parseInt(editTextID.getText().toString());
 
                                 // Unlike the add dialog, an empty radius here becomes 0, not 1.
-                                if (enteredText2.matches(""))
+                                if (enteredText2.matches("-?\\.?"))
                                     newX = 0f;
                                 else
                                     newX = Float.parseFloat(editTextX.getText().toString());
 
-                                if (enteredText3.matches(""))
+                                if (enteredText3.matches("-?\\.?"))
                                 { newY = 0.0f; }
                                 else
                                 {
@@ -2099,7 +2099,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     nodeLoaded = Integer.parseInt(editTextID.getText().toString());
 
                                 // An empty magnitude gives a zero load.
-                                if (enteredText2.matches(""))
+                                if (enteredText2.matches("-?\\.?"))
                                     newLoadMag = (0);
                                 else
                                     newLoadMag = Float.parseFloat(editTextMag.getText().toString());
@@ -2331,7 +2331,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 if (modifiedNodeID.matches("")) { nodeLoaded = 0; }
                 else { nodeLoaded = Integer.parseInt(editTextNodeID.getText().toString()); }
 
-                if (modifiedLoadMag.matches("")) { newLoadMag = 0.0F; }
+                if (modifiedLoadMag.matches("-?\\.?")) { newLoadMag = 0.0F; }
                 else { newLoadMag = Float.parseFloat(editTextMag.getText().toString()); }
 
                 radioIdChecked33 = radioGroup.getCheckedRadioButtonId();
@@ -2788,7 +2788,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                         // An empty magnitude counts as 0, which matches the def_zero hint shown in
                         // the magnitude field.
-                        if (magStr.matches("")) {
+                        if (magStr.matches("-?\\.?")) {
                             newBeamLoadMag = 0;
                         } else {
                             newBeamLoadMag = Float.parseFloat(editTextMag.getText().toString());
@@ -2796,7 +2796,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                         // An empty info field also counts as 0. For types other than 2 the field
                         // is left black and usually empty, so the value staged is 0.
-                        if (infoStr.matches("")) {
+                        if (infoStr.matches("-?\\.?")) {
                             newBeamLoadInfo = 0;
                         } else {
                             newBeamLoadInfo = Float.parseFloat(editTextInfo.getText().toString());
@@ -2912,7 +2912,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         if (stringNodeIters.matches("")) nodeCopiedIters = 1;
                         else nodeCopiedIters = Integer.parseInt(editTextIters.getText().toString());
 
-                        if (stringNodeDX.matches("")) {
+                        if (stringNodeDX.matches("-?\\.?")) {
                             newDX = 1;
                             // In polar coordinates the default radial step is 0, so copies differ
                             // only in angle. This matches the def_zero hint set on the field.
@@ -2921,7 +2921,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         else newDX = Float.parseFloat(editTextDX.getText().toString());
 
                         // In polar coordinates the angle step is given in degrees and kept in radians.
-                        if (stringNodeDY.matches("")) {
+                        if (stringNodeDY.matches("-?\\.?")) {
                             newDY = 1;
                             // The degrees are converted to radians here, so newDY is already in
                             // radians afterwards. The default of 1 degree gives 0.0174533 rad, and
@@ -3089,7 +3089,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                             else newBeamSection = Integer.parseInt(editTextSection.getText().toString());
 
                             // An empty entry gives 0.
-                            if (stringNewBeamDT.matches(""))            newBeamDT = 0;
+                            if (stringNewBeamDT.matches("-?\\.?"))            newBeamDT = 0;
                             else newBeamDT = Float.parseFloat(editTextDT.getText().toString());
 
                             isOK21Pressed = true;
@@ -3294,9 +3294,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 String load = editTextModifyElementLoad.getText().toString();
                                 String section = editTextModifyElementSection.getText().toString();
                                 String dt = editTextModifyElementDT.getText().toString();
-                                // matches("") is true only for an empty field. Each blank field
-                                // here becomes 0, so a blank DT stores 0.0 and a blank ID stores
-                                // beam 0.
+                                // Each blank field here becomes 0, so a blank DT stores 0.0 and a
+                                // blank ID stores beam 0. A DT holding only a sign or a point
+                                // counts as blank.
                                 if (id2.matches("")) {beamModified = 0;}
                                 else {beamModified = Integer.parseInt(editTextModifyElementID.getText().toString());}
                                 if (nodei.matches("")) {newBeamI = 0;}
@@ -3313,7 +3313,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 else {newBeamLoad = Integer.parseInt(editTextModifyElementLoad.getText().toString());}
                                 if (section.matches("")) {newBeamSection = 0;}
                                 else {newBeamSection = Integer.parseInt(editTextModifyElementSection.getText().toString());}
-                                if (dt.matches("")) {newBeamDT = 0;}
+                                if (dt.matches("-?\\.?")) {newBeamDT = 0;}
                                 else {newBeamDT = Float.parseFloat(editTextModifyElementDT.getText().toString());}
                                 // show() returns at once and does not wait for the user. Callers
                                 // can trust the new* fields only after this flag is true.
@@ -3434,9 +3434,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 else {beamCopied = Integer.parseInt(editTextCopyElementID.getText().toString());}
                                 if (iters.matches("")) {beamCopiedIters = 1;}
                                 else {beamCopiedIters = Integer.parseInt(editTextCopyElementIters.getText().toString());}
-                                if (iinc.matches("")) {newIInc = 1;}
+                                if (iinc.matches("-?")) {newIInc = 1;}
                                 else {newIInc = Integer.parseInt(editTextCopyElementIInc.getText().toString());}
-                                if (jinc.matches("")) {newJInc = 1;}
+                                if (jinc.matches("-?")) {newJInc = 1;}
                                 else {newJInc = Integer.parseInt(editTextCopyElementJInc.getText().toString());}
                                 if (matl.matches("")) {newBeamMatl = 0;}
                                 else {newBeamMatl = Integer.parseInt(editTextCopyElementMatl.getText().toString());}
@@ -3444,7 +3444,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 else {newBeamLoad = Integer.parseInt(editTextCopyElementLoad.getText().toString());}
                                 if (sect.matches("")) {newBeamSection = 0;}
                                 else {newBeamSection = Integer.parseInt(editTextCopyElementSection.getText().toString());}
-                                if (dt.matches("")) {newBeamDT = 0;}
+                                if (dt.matches("-?\\.?")) {newBeamDT = 0;}
                                 else {newBeamDT = Float.parseFloat(editTextCopyElementDT.getText().toString());}
                                 isOK24Pressed= true;
                             }
@@ -3507,7 +3507,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 .setNegativeButton(getString (R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                isOK16Pressed = false;
+                                isOK25Pressed = false;
                                 dialog.cancel();
                             }
                         });
@@ -3592,7 +3592,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 	                } else {
 		                nodeSpringed = Integer.parseInt(editTextID.getText().toString());
 	                }
-	                if (inputSpringMag.matches("")) {
+	                if (inputSpringMag.matches("-?\\.?")) {
 		                newSpringMag = 0.0f;
 	                } else {
 		                newSpringMag = Float.parseFloat(editTextMag.getText().toString());
@@ -3789,7 +3789,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				    } else {
 					    nodeSpringed = Integer.parseInt(editTextNodeID.getText().toString());
 				    }
-				    if (inputSpringMag.matches("")) {
+				    if (inputSpringMag.matches("-?\\.?")) {
 					    newSpringMag = 0.0f;
 				    } else {
 					    newSpringMag = Float.parseFloat(editTextMag.getText().toString());
@@ -3868,19 +3868,19 @@ public class SurfaceXYGrid extends AppCompatActivity
 	                } else {
 		                newMatlName = editTextName.getText().toString();
 	                }
-	                if (inputMatlE.matches("")) {
+	                if (inputMatlE.matches("-?\\.?")) {
 		                // The default is 1.0 rather than zero, so an empty field still gives a
 		                // nonzero modulus.
 		                newMatlE = 1.0f;
 	                } else {
 		                newMatlE = Float.parseFloat(editTextMatlE.getText().toString());
 	                }
-	                if (inputMatlRho.matches("")) {
+	                if (inputMatlRho.matches("-?\\.?")) {
 		                newMatlRho = 1.0f;
 	                } else {
 		                newMatlRho = Float.parseFloat(editTextMatlRho.getText().toString());
 	                }
-	                if (inputMatlCTE.matches("")) {
+	                if (inputMatlCTE.matches("-?\\.?")) {
 		                newMatlCTE = 1.0f;
 	                } else {
 		                newMatlCTE = Float.parseFloat(editTextMatlCTE.getText().toString());
@@ -4085,16 +4085,16 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 String matlNumberEStr= editTextMatlE.getText().toString();
                                 String matlNumberRhoStr= editTextMatlRho.getText().toString();
                                 String matlNumberCTEStr= editTextMatlCTE.getText().toString();
-                                // matches("") is true only for empty text, so a blank field falls
+                                // A blank field, or a number holding only a sign or a point, falls
                                 // back to a default ("MyMaterial" or 1.0f) instead of being
                                 // parsed.
                                 if(matlNameStr.matches("")) {matlName[modifyMatlID]= "MyMaterial";}
                                 else {matlName[modifyMatlID]= editTextName.getText().toString();}
-                                if(matlNumberEStr.matches("")) {matlE[modifyMatlID]= 1.0f;}
+                                if(matlNumberEStr.matches("-?\\.?")) {matlE[modifyMatlID]= 1.0f;}
                                 else {matlE[modifyMatlID]= Float.parseFloat(editTextMatlE.getText().toString());}
-                                if(matlNumberRhoStr.matches("")) {matlRho[modifyMatlID]= 1.0f;}
+                                if(matlNumberRhoStr.matches("-?\\.?")) {matlRho[modifyMatlID]= 1.0f;}
                                 else {matlRho[modifyMatlID]= Float.parseFloat(editTextMatlRho.getText().toString());}
-                                if(matlNumberCTEStr.matches("")) {matlCTE[modifyMatlID]= 1.0f;}
+                                if(matlNumberCTEStr.matches("-?\\.?")) {matlCTE[modifyMatlID]= 1.0f;}
                                 else {matlCTE[modifyMatlID]= Float.parseFloat(editTextMatlCTE.getText().toString());}
                                 // Unlike the add dialog, confirming here writes straight into the
                                 // shared material arrays. The flag only reports that this
@@ -4161,9 +4161,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 // being parsed.
                                 if(sectionNameStr.matches("")) {newSectionName= "MySection";}
                                 else {newSectionName= editTextName.getText().toString();}
-                                if(sectionINumberStr.matches("")) {newSectionI= 1.0f;}
+                                if(sectionINumberStr.matches("-?\\.?")) {newSectionI= 1.0f;}
                                 else {newSectionI= Float.parseFloat(editTextSectionI.getText().toString());}
-                                if(sectionANumberStr.matches("")) {newSectionA= 1.0f;}
+                                if(sectionANumberStr.matches("-?\\.?")) {newSectionA= 1.0f;}
                                 else {newSectionA= Float.parseFloat(editTextSectionA.getText().toString());}
                                 // Confirming an add only stages the values in newSectionName,
                                 // newSectionI and newSectionA. Nothing here stores them at index
@@ -4361,9 +4361,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 // section arrays at modifySectionID.
                                 if(sectionNameStr.matches("")) {sectionName[modifySectionID]= "MySection";}
                                 else {sectionName[modifySectionID]= editTextName.getText().toString();}
-                                if(sectionINumberStr.matches("")) {sectionI[modifySectionID]= 1.0f;}
+                                if(sectionINumberStr.matches("-?\\.?")) {sectionI[modifySectionID]= 1.0f;}
                                 else {sectionI[modifySectionID]= Float.parseFloat(editTextSectionI.getText().toString());}
-                                if(sectionANumberStr.matches("")) {sectionA[modifySectionID]= 1.0f;}
+                                if(sectionANumberStr.matches("-?\\.?")) {sectionA[modifySectionID]= 1.0f;}
                                 else {sectionA[modifySectionID]= Float.parseFloat(editTextSectionA.getText().toString());}
                                 isOK63bPressed = true;
                             }
@@ -4427,7 +4427,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 } else {
                                     nodeMassed = Integer.parseInt(editTextID.getText().toString());
                                 }
-                                if (massMagstr.matches("")) {
+                                if (massMagstr.matches("-?\\.?")) {
                                     newMassMag = 1.0f;
                                 } else {
                                     newMassMag = Float.parseFloat(editTextMag.getText().toString());
@@ -4637,7 +4637,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 }
                                 // An empty magnitude defaults to 1.0f, so an entry with no
                                 // magnitude typed still gets a nonzero value.
-                                if (editTextMagText.matches("")) {
+                                if (editTextMagText.matches("-?\\.?")) {
                                     newMassMag = 1.0f;
                                 } else {
                                     newMassMag = Float.parseFloat(editTextMag.getText().toString());

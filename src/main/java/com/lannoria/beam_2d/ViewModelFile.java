@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -40,8 +41,8 @@ public class ViewModelFile extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.activity_view_model_file);
 
@@ -589,9 +590,12 @@ and EOF (end of file)
                     dataOut.close();
                     fileOut.close();
 
-                    // The File returned by copyFileToExternal is ignored. sendEmail rebuilds the
-                    // same "/download/modelfile.txt" path, so the two paths must stay identical.
-                    copyFileToExternal("modelfile.txt", editText);
+                    // copyFileToExternal returns null when the copy could not be written; the user
+                    // is told, and the e-mail still carries the listing as its text. sendEmail
+                    // rebuilds the same "/download/modelfile.txt" path, so the two paths must stay
+                    // identical.
+                    if (copyFileToExternal("modelfile.txt", editText) == null)
+                        Toast.makeText(this, R.string.toast_attachment_failed, Toast.LENGTH_LONG).show();
                     sendEmail(ViewingOptions.emailAddress, editText);
 
                 } catch (FileNotFoundException e) {
@@ -620,9 +624,8 @@ and EOF (end of file)
             FileOutputStream file_out = new FileOutputStream(file_in);
             DataOutputStream dataOut = new DataOutputStream(file_out);
             String TextFromBox = editText.getText().toString();
-            // writeUTF adds a two-byte length before modified UTF-8 bytes. It throws for text over
-            // 65535 encoded bytes.
-            dataOut.writeUTF(TextFromBox);
+            // The attachment is the listing as plain UTF-8 text.
+            dataOut.write(TextFromBox.getBytes("UTF-8"));
             dataOut.close();
             file_out.close();
 

@@ -116,9 +116,9 @@ public class ViewingOptions extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
         super.onCreate(savedInstanceState);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // Only "en" and "es" select a layout, and the view lookups below depend on one of them
@@ -506,7 +506,7 @@ public class ViewingOptions extends AppCompatActivity {
                                  // A blank field resets the value to the default instead of
                                  // keeping the current one. For example, pressing OK on an empty
                                  // field sets gridScaleFactor to 2.0 and stores 2.0 under KEY121.
-                                 if( editText.getText().toString().matches("") ) {
+                                 if( editText.getText().toString().matches("-?\\.?") ) {
                                      gridScaleFactor = defaultgridScaleFactor;
                                  }
                                  else { gridScaleFactor = Float.parseFloat(editText.getText().toString()); }
@@ -554,10 +554,10 @@ public class ViewingOptions extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                // A blank field restores defaultDispSF, which is 20.0. Any other
-                                // text goes through Float.parseFloat and throws on non-numeric
-                                // input.
-                                if( editText.getText().toString().matches("") ) {
+                                // A blank field, or one holding only a sign or a point, restores
+                                // defaultDispSF, which is 20.0. Any other text goes through
+                                // Float.parseFloat.
+                                if( editText.getText().toString().matches("-?\\.?") ) {
                                     dispSF = defaultDispSF;
                                  }
                                 else { dispSF = Float.parseFloat(editText.getText().toString()); }
@@ -627,12 +627,12 @@ public class ViewingOptions extends AppCompatActivity {
 
                                 // Each origin field is handled on its own, so a blank X with a
                                 // filled Y resets only X to 0.0.
-                                if( editTextX.getText().toString().matches("") ) {
+                                if( editTextX.getText().toString().matches("-?\\.?") ) {
                                     coordinateOriginX = defcoordinateOriginX;
                                 }
                                 else { coordinateOriginX = Float.parseFloat(editTextX.getText().toString()); }
 
-                                if( editTextY.getText().toString().matches("") ) {
+                                if( editTextY.getText().toString().matches("-?\\.?") ) {
                                     coordinateOriginY = defcoordinateOriginY;
                                 }
                                 else { coordinateOriginY = Float.parseFloat(editTextY.getText().toString()); }
@@ -683,9 +683,9 @@ public class ViewingOptions extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
-                                // A blank entry returns gMultiplier to 1.0. Non-numeric text
-                                // throws from parseFloat.
-                                if( editText.getText().toString().matches("") ) {
+                                // A blank entry, or only a sign or a point, returns gMultiplier
+                                // to 1.0.
+                                if( editText.getText().toString().matches("-?\\.?") ) {
                                     gMultiplier = defgMultiplier;
                                 }
                                 else { gMultiplier = Float.parseFloat(editText.getText().toString()); }

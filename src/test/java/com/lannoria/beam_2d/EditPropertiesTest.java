@@ -247,6 +247,56 @@ public class EditPropertiesTest extends Screens {
         assertEquals(750f, massMag[2], 0f);
     }
 
+    /** Opens the modify dialog of item {@code n} that pick dialog (category, slot) chooses. */
+    private static AlertDialog modify(SurfaceXYGrid grid, int category, int n) {
+        AlertDialog pick = open(grid, category, 3);
+        check(pick, n);
+        ok(pick);
+        settle(grid);
+        return dialog();
+    }
+
+    /** A number field holding only a sign or a point counts as blank: it takes the field's default. */
+    @Test
+    public void aLoneSignOrPointTakesTheBlankDefault() throws Exception {
+        SurfaceXYGrid grid = portalFrame();
+        AlertDialog copy = open(grid, 1, 5);
+        type(copy, R.id.editText_copyNodeID, "1");
+        type(copy, R.id.editText_copyNodeDX, "-");
+        type(copy, R.id.editText_copyNodeDY, "-.");
+        assertEquals("Node 1 copied", apply(grid, copy));
+        assertEquals(1f, nodeXY[5].x, 0f);
+        assertEquals(1f, nodeXY[5].y, 0f);
+        AlertDialog spring = open(grid, 4, 1);
+        type(spring, R.id.editText_nodeSpringID, "2");
+        type(spring, R.id.editText_nodeSpringMag, ".");
+        assertEquals("Spring 1 added", apply(grid, spring));
+        assertEquals(0f, springMag[1], 0f);
+        AlertDialog material = modify(grid, 5, 1);
+        type(material, R.id.editText_modifyMatlE, ".");
+        apply(grid, material);
+        assertEquals(1f, matlE[1], 0f);
+        AlertDialog section = modify(grid, 6, 1);
+        type(section, R.id.editText_modifySectionA, ".");
+        apply(grid, section);
+        assertEquals(1f, sectionA[1], 0f);
+        AlertDialog mass = open(grid, 7, 3);
+        type(mass, R.id.editText_modifyMassID, "1");
+        type(mass, R.id.editText_nodeMassMag, ".");
+        assertEquals("Mass 1 modified", apply(grid, mass));
+        assertEquals(1f, massMag[1], 0f);
+        template(grid, R.id.button2, ".", "0.2");       // rectangle, height 1 by default
+        assertEquals(0.2f, sectionA[2], 1e-7);
+        tap(grid, 1, 3);
+        tap(grid, 2, 4);
+        next(grid, BeamLoads.class).findViewById(R.id.button5).performClick();
+        idle();
+        AlertDialog load = dialog();
+        type(load, R.id.editText_beamLoadMag, "-");
+        apply(grid, load);
+        assertEquals(0f, beamLoadMag[2], 0f);
+    }
+
     /** Presses OK on an entry the loop rejects and returns the error dialog's message. */
     private static String rejected(SurfaceXYGrid grid, AlertDialog dialog, int messageId) {
         apply(grid, dialog);

@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Jobs 17-21: the model listing, the static and frequency solutions, the plots, sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,9 +80,7 @@ public class ResultsTest extends Screens {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
         File copy = new File(Environment.getExternalStorageDirectory(), "download/" + file);
-        try (DataInputStream in = new DataInputStream(new FileInputStream(copy))) {
-            assertEquals(text, in.readUTF());
-        }
+        assertEquals(text, new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
         assertEquals(copy.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(screen.getFileStreamPath(file).exists());
         return send;

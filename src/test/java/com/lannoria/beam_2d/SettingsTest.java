@@ -89,6 +89,9 @@ public class SettingsTest extends Screens {
         SharedPreferences prefs = prefs(options);
         assertEquals(5f, prefs.getFloat("KEY121", 0), 0);
         assertEquals(2f, prefs.getFloat("KEY127", 0), 0);
+        // A lone sign or point counts as blank.
+        enter(options, R.id.button4, "-");
+        assertEquals(1f, prefs.getFloat("KEY131", 0), 0);
         // The hint shows the current value and the default; Cancel changes nothing.
         AlertDialog grid1 = open(options, R.id.button1);
         assertEquals("Current 5.00 (default 2.00)", ((EditText) grid1.findViewById(R.id.edittext)).getHint().toString());
