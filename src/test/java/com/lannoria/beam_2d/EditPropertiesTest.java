@@ -124,11 +124,7 @@ public class EditPropertiesTest extends Screens {
         assertEquals(2.7f, matlRho[2], 0f);
         assertEquals(1f, matlCTE[2], 0f);
 
-        AlertDialog pick = open(grid, 5, 3);
-        check(pick, 2);
-        ok(pick);
-        settle(grid);
-        AlertDialog modify = dialog();
+        AlertDialog modify = modify(grid, 5, 2);
         assertEquals("Modify material 2", text(modify, R.id.modifyMatlTV));
         assertEquals("69000.0", text(modify, R.id.editText_modifyMatlE));
         type(modify, R.id.editText_modifyMatlE, "70000");
@@ -175,11 +171,7 @@ public class EditPropertiesTest extends Screens {
         assertEquals(Math.PI * 8 / 4, sectionI[4], 1e-5);
         assertEquals(4, numSections);
 
-        AlertDialog pick = open(grid, 6, 3);
-        check(pick, 2);
-        ok(pick);
-        settle(grid);
-        AlertDialog modify = dialog();
+        AlertDialog modify = modify(grid, 6, 2);
         assertEquals("Modify section 2", text(modify, R.id.modifySectionTV));
         assertEquals("Rectangle", text(modify, R.id.editText_modifySectionName));
         type(modify, R.id.editText_modifySectionName, "Plate");
