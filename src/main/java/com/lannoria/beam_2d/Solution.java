@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 public class Solution extends AppCompatActivity
 {
@@ -1852,7 +1851,7 @@ public class Solution extends AppCompatActivity
 			gDOF[5] = globalDOF[SurfaceXYGrid.beamIJ[i].y][2];
 			gDOF[6] = globalDOF[SurfaceXYGrid.beamIJ[i].y][3];
 
-			double[][] temp = (double[][]) Array.newInstance(double.class, 6, 6);
+			double[][] temp = new double[6][6];
 			double[] temp2 = new double[6];
 
 			for (int m = 1; m<7; m++) {
@@ -1938,7 +1937,7 @@ public class Solution extends AppCompatActivity
 		File myGoodFile = new File(emailFile);
 
 		// Grant permission to read the attached file from the receiving app
-		Uri contentUri = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getApplicationContext().getPackageName() + ".provider",myGoodFile);
+		Uri contentUri = FileProvider.getUriForFile(getApplicationContext(),getApplicationContext().getPackageName() + ".provider",myGoodFile);
 		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
