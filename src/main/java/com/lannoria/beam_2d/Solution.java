@@ -885,7 +885,7 @@ public class Solution extends AppCompatActivity
                         maxNodeRotaZ = -100000;
                         minNodeRotaZ = 100000;
 
-                        int n, n25 = 0;
+                        int n25 = 0;
                         for (node = 1; node <= SurfaceXYGrid.numNodes; node++) {
                             if (globalDOF[node][1] == 0) {
                                 uvwDisp[node][1] = 0;
@@ -930,8 +930,7 @@ public class Solution extends AppCompatActivity
                             }
 
                             solutionTV.append(String.format(Locale.getDefault(), " %4d %10.5f %10.5f %10.5f\n", node, uvwDisp[node][1], uvwDisp[node][2], uvwDisp[node][3]));
-                            n = node - n25;
-                            if (n == 25) {
+                            if (node - n25 == 25) {
                                 solutionTV.append(getString(R.string.out_node_xdisp_ydisp_zrota));
                                 n25 = node;
                             }
@@ -956,7 +955,7 @@ public class Solution extends AppCompatActivity
                         solutionTV.append(getString(R.string.out_norm_beam_results));
                         solutionTV.append(getString(R.string.out_beam_axial_shear_bend));
 
-                        int b, b12 = 0;
+                        int b12 = 0;
                         for (i = 1 ; i <= SurfaceXYGrid.numBeams; i++) {
                             gDOF[1] = globalDOF[SurfaceXYGrid.beamIJ[i].x][1];
                             gDOF[2] = globalDOF[SurfaceXYGrid.beamIJ[i].x][2];
@@ -984,8 +983,7 @@ public class Solution extends AppCompatActivity
                             solutionTV.append(String.format(Locale.getDefault(), " %3d I", i) + String.format(Locale.getDefault(), "%10.0f", beamFM[i][1]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][2]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][3]) + "\n");
                             solutionTV.append(String.format(Locale.getDefault(), "     J") + String.format(Locale.getDefault(), "%10.0f", beamFM[i][4]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][5]) + String.format(Locale.getDefault(), "%11.0f", beamFM[i][6]) + "\n");
 
-                            b = i - b12;
-                            if (b == 12) {
+                            if (i - b12 == 12) {
                                 solutionTV.append(getString(R.string.out_beam_axial_shear_bend));
                                 b12 = i;
                             }
@@ -1055,8 +1053,7 @@ public class Solution extends AppCompatActivity
                             int sF = 0;
                             for (i = 1; i <= SurfaceXYGrid.numSprings; i++) {
                                 solutionTV.append(String.format(Locale.getDefault(), "   %3d", i) + String.format(Locale.getDefault(), "%12.2f", springF[i]) + "\r\n");
-                                n = i - sF;
-                                if (n == 25) {
+                                if (i - sF == 25) {
                                     solutionTV.append(getString(R.string.out_spring_force));
                                     sF = i;
                                 }
