@@ -78,7 +78,7 @@ public class Solution extends AppCompatActivity
         final Handler handler = new Handler();
 
         int i, node, dofI, dofJ;
-        int mode, nodeI, jacobiRow, mass, support, load;
+        int mode, row, col, mass, support, load;
 
         if (SurfaceXYGrid.systemOfUnits == 0) gravity = 32.174;
         if (SurfaceXYGrid.systemOfUnits == 1) gravity = 386.088;
@@ -176,10 +176,10 @@ public class Solution extends AppCompatActivity
             beamLocalK[i][5][4] = -6 * beamL[i];
             beamLocalK[i][5][5] = 4 * beamL[i] * beamL[i];
 
-            for (nodeI = 0; nodeI <= 5; nodeI++) {
-                for (jacobiRow = 0; jacobiRow <= 5; jacobiRow++) {
-                    beamLocalK[i][nodeI][jacobiRow] = beamLocalK[i][nodeI][jacobiRow] * beamEIoL3;
-                    bLocalK[nodeI][jacobiRow] = beamLocalK[i][nodeI][jacobiRow];
+            for (row = 0; row <= 5; row++) {
+                for (col = 0; col <= 5; col++) {
+                    beamLocalK[i][row][col] = beamLocalK[i][row][col] * beamEIoL3;
+                    bLocalK[row][col] = beamLocalK[i][row][col];
                 }
             }
 
@@ -227,17 +227,17 @@ public class Solution extends AppCompatActivity
             dcm[i][6][5] = 0;
             dcm[i][6][6] = 1;
 
-            for (nodeI = 0; nodeI <= 5; nodeI++) {
-                for (jacobiRow = 0; jacobiRow <= 5; jacobiRow++) beamdcm[nodeI][jacobiRow] = dcm[i][nodeI + 1][jacobiRow + 1];
+            for (row = 0; row <= 5; row++) {
+                for (col = 0; col <= 5; col++) beamdcm[row][col] = dcm[i][row + 1][col + 1];
             }
 
             Matrix klocal = new Matrix(bLocalK);
             Matrix rotationMatrix = new Matrix(beamdcm);
             Matrix kGlobal = rotationMatrix.transpose().times(klocal).times(rotationMatrix);
 
-            for (nodeI = 1; nodeI <= 6; nodeI++) {
-                for (jacobiRow = 1; jacobiRow <= 6; jacobiRow++) {
-                    beamGlobalK[i][nodeI][jacobiRow] = kGlobal.get(nodeI - 1, jacobiRow - 1);
+            for (row = 1; row <= 6; row++) {
+                for (col = 1; col <= 6; col++) {
+                    beamGlobalK[i][row][col] = kGlobal.get(row - 1, col - 1);
                 }
             }
         }
@@ -416,8 +416,8 @@ public class Solution extends AppCompatActivity
 
         if (SurfaceXYGrid.solutionType == 2) {
 
-            int kCwt = 0;
-            int orderedSlave;
+            int massDOFCount = 0;
+            int movedDOF;
 
             for (dofI = 1; dofI <= totalDOF; dofI++) {
                 sortArray[dofI] = dofI;
@@ -427,17 +427,17 @@ public class Solution extends AppCompatActivity
             for (node = 1; node <= SurfaceXYGrid.numNodes; node++) {
 
                 if (globalMassDOF[node][1] != 0) {
-                    kCwt++;
-                    orderedSlave = sortArray[globalDOF[node][1]];
-                    for (dofI = globalDOF[node][1]; dofI >= kCwt+1; dofI--) sortArray[dofI] = sortArray[dofI - 1];
-                    sortArray[kCwt] = orderedSlave;
+                    massDOFCount++;
+                    movedDOF = sortArray[globalDOF[node][1]];
+                    for (dofI = globalDOF[node][1]; dofI >= massDOFCount+1; dofI--) sortArray[dofI] = sortArray[dofI - 1];
+                    sortArray[massDOFCount] = movedDOF;
                 }
 
                 if (globalMassDOF[node][2] != 0) {
-                    kCwt++;
-                    orderedSlave = sortArray[globalDOF[node][2]];
-                    for (dofI = globalDOF[node][2]; dofI >= kCwt+1; dofI--) sortArray[dofI] = sortArray[dofI - 1];
-                    sortArray[kCwt] = orderedSlave;
+                    massDOFCount++;
+                    movedDOF = sortArray[globalDOF[node][2]];
+                    for (dofI = globalDOF[node][2]; dofI >= massDOFCount+1; dofI--) sortArray[dofI] = sortArray[dofI - 1];
+                    sortArray[massDOFCount] = movedDOF;
                 }
 
             }
@@ -488,27 +488,27 @@ public class Solution extends AppCompatActivity
 
             // Assemble lumped mass matrix
             for (node = 1; node <= SurfaceXYGrid.numNodes; node++) {
-                nodeI = globalMassDOF[node][1];
-                jacobiRow = globalMassDOF[node][2];
-                if (nodeI != 0) {
+                row = globalMassDOF[node][1];
+                col = globalMassDOF[node][2];
+                if (row != 0) {
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
-                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[nodeI - 1][nodeI - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
+                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[row - 1][row - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
                     for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
                         if ((SurfaceXYGrid.beamIJ[support].x == node ||
                                 SurfaceXYGrid.beamIJ[support].y == node) && beamRhoAL[support] != 0) {
-                            mSuperOriginal[nodeI - 1][nodeI - 1] = mSuperOriginal[nodeI - 1][nodeI - 1] + beamRhoAL[support] / (2 * gravity);
+                            mSuperOriginal[row - 1][row - 1] = mSuperOriginal[row - 1][row - 1] + beamRhoAL[support] / (2 * gravity);
                         }
                     }
                 }
-                if (jacobiRow != 0) {
+                if (col != 0) {
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
-                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[jacobiRow - 1][jacobiRow - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
+                        if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[col - 1][col - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
                     for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
                         if ((SurfaceXYGrid.beamIJ[support].x == node ||
                                 SurfaceXYGrid.beamIJ[support].y == node) && beamRhoAL[support] != 0) {
-                            mSuperOriginal[jacobiRow - 1][jacobiRow - 1] = mSuperOriginal[jacobiRow - 1][jacobiRow - 1] + beamRhoAL[support] / (2 * gravity);
+                            mSuperOriginal[col - 1][col - 1] = mSuperOriginal[col - 1][col - 1] + beamRhoAL[support] / (2 * gravity);
                         }
                     }
                 }
@@ -725,9 +725,9 @@ public class Solution extends AppCompatActivity
 
             double[][] phiMaster = new double[totalMassDOF][totalMassDOF];
             double[][] phiSlave = new double[totalDOF - totalMassDOF][totalMassDOF];
-            double[][] jacobi = new double[totalMassDOF + 1][3 + 1]; // base motion participation factors
-            double[] moddispfact = new double[totalMassDOF + 1]; // generalized mass
-            double[] bmult = new double[totalMassDOF + 1]; // modal mass
+            double[][] partFactor = new double[totalMassDOF + 1][3 + 1]; // base motion participation factors
+            double[] genMass = new double[totalMassDOF + 1]; // generalized mass
+            double[] modalMass = new double[totalMassDOF + 1]; // modal mass
             double[][] phiAll = new double[totalDOF][totalMassDOF];
             double[] freqs = new double[totalMassDOF + 1];
             int[] modeOrder = new int[totalMassDOF + 1];
@@ -738,7 +738,7 @@ public class Solution extends AppCompatActivity
                 Matrix massMatrix = new Matrix(mSuperOriginal);
                 Matrix kCondensedMatrix = new Matrix(kCondensed);
                 EigenvalueDecomposition eig = massMatrix.inverse().times(kCondensedMatrix).eig();
-                double[] freqsTest = eig.getRealEigenvalues();
+                double[] eigenvalues = eig.getRealEigenvalues();
                 Matrix phiMatrix = eig.getV();
 
                 for (i = 0; i <= totalMassDOF - 1; i++) {
@@ -787,16 +787,16 @@ public class Solution extends AppCompatActivity
                 }
 
                 // Normalize each mode to its largest component
-                double[] mTestArray = new double[totalMassDOF + 1];
+                double[] maxComponent = new double[totalMassDOF + 1];
                 for (mode = 1; mode <= totalMassDOF; mode++) {
-                    mTestArray[mode] = 0;
+                    maxComponent[mode] = 0;
                     for (dofI = 1; dofI <= totalDOF; dofI++) {
-                        if (Math.abs(phiAll[dofI - 1][mode - 1]) > Math.abs(mTestArray[mode])) mTestArray[mode] = phiAll[dofI - 1][mode - 1];
+                        if (Math.abs(phiAll[dofI - 1][mode - 1]) > Math.abs(maxComponent[mode])) maxComponent[mode] = phiAll[dofI - 1][mode - 1];
                     }
                     for (dofI = 1; dofI <= totalDOF; dofI++) {
-                        phiAll[dofI - 1][mode - 1] = phiAll[dofI - 1][mode - 1] / mTestArray[mode];
+                        phiAll[dofI - 1][mode - 1] = phiAll[dofI - 1][mode - 1] / maxComponent[mode];
                     }
-                    moddispfact[mode] = genMassMatrix.get(mode - 1, mode - 1) / (mTestArray[mode] * mTestArray[mode]);
+                    genMass[mode] = genMassMatrix.get(mode - 1, mode - 1) / (maxComponent[mode] * maxComponent[mode]);
                 }
 
                 // Base motion participation factors and modal masses
@@ -806,23 +806,23 @@ public class Solution extends AppCompatActivity
                     for (node = 1; node <= SurfaceXYGrid.numNodes; node++) {
                         if (globalMassDOF[node][1] != 0) {
                             index++;
-                            jacobi[mode][1] = jacobi[mode][1] + phiTM.get(mode - 1, index - 1);
-                            jacobi[mode][3] = jacobi[mode][3] + -SurfaceXYGrid.nodeXY[node].y * phiTM.get(mode - 1, index - 1);
+                            partFactor[mode][1] = partFactor[mode][1] + phiTM.get(mode - 1, index - 1);
+                            partFactor[mode][3] = partFactor[mode][3] + -SurfaceXYGrid.nodeXY[node].y * phiTM.get(mode - 1, index - 1);
                         }
                         if (globalMassDOF[node][2] != 0) {
                             index++;
-                            jacobi[mode][2] = jacobi[mode][2] + phiTM.get(mode - 1, index - 1);
-                            jacobi[mode][3] = jacobi[mode][3] + SurfaceXYGrid.nodeXY[node].x * phiTM.get(mode - 1, index - 1);
+                            partFactor[mode][2] = partFactor[mode][2] + phiTM.get(mode - 1, index - 1);
+                            partFactor[mode][3] = partFactor[mode][3] + SurfaceXYGrid.nodeXY[node].x * phiTM.get(mode - 1, index - 1);
                         }
                     }
-                    jacobi[mode][1] /= moddispfact[mode] * mTestArray[mode];
-                    jacobi[mode][2] /= moddispfact[mode] * mTestArray[mode];
-                    jacobi[mode][3] /= moddispfact[mode] * mTestArray[mode];
-                    bmult[mode] = (jacobi[mode][1] * jacobi[mode][1] + jacobi[mode][2] * jacobi[mode][2]) * moddispfact[mode];
+                    partFactor[mode][1] /= genMass[mode] * maxComponent[mode];
+                    partFactor[mode][2] /= genMass[mode] * maxComponent[mode];
+                    partFactor[mode][3] /= genMass[mode] * maxComponent[mode];
+                    modalMass[mode] = (partFactor[mode][1] * partFactor[mode][1] + partFactor[mode][2] * partFactor[mode][2]) * genMass[mode];
                 }
 
                 if (checkEigenSuccess) {
-                    for (mode = 1; mode <= totalMassDOF; mode++) freqs[mode] = Math.sqrt(freqsTest[mode - 1]) / (2 * Math.PI);
+                    for (mode = 1; mode <= totalMassDOF; mode++) freqs[mode] = Math.sqrt(eigenvalues[mode - 1]) / (2 * Math.PI);
                     for (mode = 1; mode <= totalMassDOF; mode++) modeOrder[mode] = mode;
 
                     // Sort frequencies in ascending order
@@ -863,17 +863,17 @@ public class Solution extends AppCompatActivity
                         solutionTV.append("\n======================================\n");
                         solutionTV.append(getString(R.string.out_mode_freq, mode, freqs[mode]));
 
-                        solutionTV.append(getString(R.string.out_generalized_mass, moddispfact[modeOrder[mode]] * gravity / massWeight));
+                        solutionTV.append(getString(R.string.out_generalized_mass, genMass[modeOrder[mode]] * gravity / massWeight));
                         if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm");
                         if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm");
-                        solutionTV.append(getString(R.string.out_modal_mass, bmult[modeOrder[mode]] * gravity / massWeight));
+                        solutionTV.append(getString(R.string.out_modal_mass, modalMass[modeOrder[mode]] * gravity / massWeight));
                         if (SurfaceXYGrid.systemOfUnits == 0 || SurfaceXYGrid.systemOfUnits == 1) solutionTV.append(" lbm\n");
                         if (SurfaceXYGrid.systemOfUnits == 2|| SurfaceXYGrid.systemOfUnits == 3) solutionTV.append(" kgm\n");
 
                         solutionTV.append(getString(R.string.out_base_motion_fact));
-                        solutionTV.append(getString(R.string.out_pf_dx, jacobi[modeOrder[mode]][1]));
-                        solutionTV.append(getString(R.string.out_pf_dy, jacobi[modeOrder[mode]][2]));
-                        solutionTV.append(getString(R.string.out_pf_rz, jacobi[modeOrder[mode]][3]));
+                        solutionTV.append(getString(R.string.out_pf_dx, partFactor[modeOrder[mode]][1]));
+                        solutionTV.append(getString(R.string.out_pf_dy, partFactor[modeOrder[mode]][2]));
+                        solutionTV.append(getString(R.string.out_pf_rz, partFactor[modeOrder[mode]][3]));
 
                         solutionTV.append(getString(R.string.out_norm_disp_rota));
                         solutionTV.append(getString(R.string.out_node_xdisp_ydisp_zrota));
@@ -963,16 +963,16 @@ public class Solution extends AppCompatActivity
                             gDOF[4] = globalDOF[SurfaceXYGrid.beamIJ[i].y][1];
                             gDOF[5] = globalDOF[SurfaceXYGrid.beamIJ[i].y][2];
                             gDOF[6] = globalDOF[SurfaceXYGrid.beamIJ[i].y][3];
-                            double[][] beamKlocalTemp = new double[6][6];
+                            double[][] beamKglobalTemp = new double[6][6];
                             double[] uTemp = new double[6];
                             for (dofI = 1; dofI <= 6; dofI++) {
                                 if (gDOF[dofI] != 0) uTemp[dofI - 1] = phiAll[gDOF[dofI] - 1][modeOrder[mode] - 1];
                                 if (gDOF[dofI] == 0) uTemp[dofI - 1] = 0;
-                                for (dofJ = 1; dofJ <= 6; dofJ++) beamKlocalTemp[dofI - 1][dofJ - 1] = beamGlobalK[i][dofI][dofJ];
+                                for (dofJ = 1; dofJ <= 6; dofJ++) beamKglobalTemp[dofI - 1][dofJ - 1] = beamGlobalK[i][dofI][dofJ];
                             }
-                            Matrix beamKlocalTempMatrix = new Matrix(beamKlocalTemp);
+                            Matrix beamKglobalTempMatrix = new Matrix(beamKglobalTemp);
                             Matrix uTempMatrix = new Matrix(uTemp, 6); // Column matrix
-                            Matrix fTempMatrix = beamKlocalTempMatrix.times(uTempMatrix);
+                            Matrix fTempMatrix = beamKglobalTempMatrix.times(uTempMatrix);
                             beamFM[i][1] = (fTempMatrix.get(0, 0)) * dcm[i][1][1] + (fTempMatrix.get(1, 0)) * dcm[i][1][2];
                             beamFM[i][4] = (fTempMatrix.get(3, 0)) * dcm[i][4][4] + (fTempMatrix.get(4, 0)) * dcm[i][4][5];
                             beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0)) * dcm[i][2][2];
@@ -1523,14 +1523,14 @@ public class Solution extends AppCompatActivity
                         gDOF[4] = globalDOF[SurfaceXYGrid.beamIJ[i].y][1];
                         gDOF[5] = globalDOF[SurfaceXYGrid.beamIJ[i].y][2];
                         gDOF[6] = globalDOF[SurfaceXYGrid.beamIJ[i].y][3];
-                        double[][] beamKlocalTemp = new double[6][6];
+                        double[][] beamKglobalTemp = new double[6][6];
                         double[] uTemp = new double[6];
                         for (dofI = 1; dofI <= 6; dofI++) {
                             if (gDOF[dofI] != 0) uTemp[dofI - 1] = dispMatrix.get(gDOF[dofI] - 1, 0);
                             if (gDOF[dofI] == 0) uTemp[dofI - 1] = 0;
-                            for (dofJ = 1; dofJ <= 6; dofJ++) beamKlocalTemp[dofI - 1][dofJ - 1] = beamGlobalK[i][dofI][dofJ];
+                            for (dofJ = 1; dofJ <= 6; dofJ++) beamKglobalTemp[dofI - 1][dofJ - 1] = beamGlobalK[i][dofI][dofJ];
                         }
-                        Matrix fTempMatrix = new Matrix(beamKlocalTemp).times(new Matrix(uTemp, 6));
+                        Matrix fTempMatrix = new Matrix(beamKglobalTemp).times(new Matrix(uTemp, 6));
                         beamFM[i][1] = (fTempMatrix.get(0, 0)) * dcm[i][1][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][1][2] + beamEPS[i];
                         beamFM[i][4] = (fTempMatrix.get(3, 0)) * dcm[i][4][4] + (fTempMatrix.get(4, 0) + beamRhoAL[i] / 2) * dcm[i][4][5] - beamEPS[i];
                         beamFM[i][2] = (fTempMatrix.get(0, 0)) * dcm[i][2][1] + (fTempMatrix.get(1, 0) + beamRhoAL[i] / 2) * dcm[i][2][2] + beamLoadPI[i];
