@@ -494,10 +494,10 @@ public class Solution extends AppCompatActivity
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
                         if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[row - 1][row - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
-                    for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
-                        if ((SurfaceXYGrid.beamIJ[support].x == node ||
-                                SurfaceXYGrid.beamIJ[support].y == node) && beamRhoAL[support] != 0) {
-                            mSuperOriginal[row - 1][row - 1] = mSuperOriginal[row - 1][row - 1] + beamRhoAL[support] / (2 * gravity);
+                    for (i = 1; i <= SurfaceXYGrid.numBeams; i++) {
+                        if ((SurfaceXYGrid.beamIJ[i].x == node ||
+                                SurfaceXYGrid.beamIJ[i].y == node) && beamRhoAL[i] != 0) {
+                            mSuperOriginal[row - 1][row - 1] = mSuperOriginal[row - 1][row - 1] + beamRhoAL[i] / (2 * gravity);
                         }
                     }
                 }
@@ -505,10 +505,10 @@ public class Solution extends AppCompatActivity
                     for (mass = 1; mass <= SurfaceXYGrid.numMasses; mass++) {
                         if (SurfaceXYGrid.massNode[mass] == node) mSuperOriginal[col - 1][col - 1] += SurfaceXYGrid.massMag[mass] * massWeight / gravity;
                     }
-                    for (support = 1; support <= SurfaceXYGrid.numBeams; support++) {
-                        if ((SurfaceXYGrid.beamIJ[support].x == node ||
-                                SurfaceXYGrid.beamIJ[support].y == node) && beamRhoAL[support] != 0) {
-                            mSuperOriginal[col - 1][col - 1] = mSuperOriginal[col - 1][col - 1] + beamRhoAL[support] / (2 * gravity);
+                    for (i = 1; i <= SurfaceXYGrid.numBeams; i++) {
+                        if ((SurfaceXYGrid.beamIJ[i].x == node ||
+                                SurfaceXYGrid.beamIJ[i].y == node) && beamRhoAL[i] != 0) {
+                            mSuperOriginal[col - 1][col - 1] = mSuperOriginal[col - 1][col - 1] + beamRhoAL[i] / (2 * gravity);
                         }
                     }
                 }
@@ -841,8 +841,8 @@ public class Solution extends AppCompatActivity
 
                     for (mode = 1; mode <= numModes; mode++) {
                         freqs6[mode] = freqs[mode];
-                        for (node = 1; node <= totalDOF; node++) {
-                            phiAll6[node - 1][mode - 1] = phiAll[node - 1][modeOrder[mode] - 1];
+                        for (dofI = 1; dofI <= totalDOF; dofI++) {
+                            phiAll6[dofI - 1][mode - 1] = phiAll[dofI - 1][modeOrder[mode] - 1];
                         }
                     }
 
