@@ -59,7 +59,7 @@ public class Solution extends AppCompatActivity
     public static int maxBeamFMBeam[] = new int[7], minBeamFMBeam[] = new int[7], selectedMode[] = new int[1];
     public static float startAngle;
     int gDOF[] = new int[7], globalDOF[][] = new int[500][4], globalMassDOF[][] = new int[500][3];
-    private TextView editText;
+    private TextView resultsTV;
 
     public Solution() {
 
@@ -1758,22 +1758,22 @@ public class Solution extends AppCompatActivity
 		if (id == R.id.menu_sharing) {
 			try {
 				//point to TextView with all solution text
-				editText = (TextView) findViewById(R.id.solutionTV);
+				resultsTV = (TextView) findViewById(R.id.solutionTV);
 
 				//Save Outputs to Download Folder Save Text messages and email to an Inbox
 				FileOutputStream fout = openFileOutput("results.txt", MODE_PRIVATE);
 				DataOutputStream dos = new DataOutputStream(fout);
 				// writeChars writes two bytes per character with no length prefix, so this private
 				// copy differs in format from the external UTF-8 copy.
-				dos.writeChars(editText.getText().toString());
+				dos.writeChars(resultsTV.getText().toString());
 				dos.close();
 				fout.close();
 
 				// A null File means the copy could not be written; the e-mail still carries the
 				// results as its text. sendEmail rebuilds the same path itself.
-				if (copyFileToExternal("results.txt", editText) == null)
+				if (copyFileToExternal("results.txt", resultsTV) == null)
 					Toast.makeText(this, R.string.toast_attachment_failed, Toast.LENGTH_LONG).show();
-				sendEmail(ViewingOptions.emailAddress, editText);
+				sendEmail(ViewingOptions.emailAddress, resultsTV);
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -1795,11 +1795,11 @@ public class Solution extends AppCompatActivity
 
 		//for popup box
 		this.setTheme(R.style.AlertDialogCustom);
-		AlertDialog.Builder alertDialogAddLoads = new AlertDialog.Builder(Solution.this);
-		alertDialogAddLoads.setView(viewPopUp);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Solution.this);
+		alertDialogBuilder.setView(viewPopUp);
 
 		// Without cancel, the OK button is the only way to close the dialog.
-		alertDialogAddLoads
+		alertDialogBuilder
 				.setCancelable(false)
 				.setPositiveButton(this.getString(R.string.okay), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
@@ -1807,7 +1807,7 @@ public class Solution extends AppCompatActivity
 				});
 
 		// create alert dialog
-		AlertDialog alertDialog = alertDialogAddLoads.create();
+		AlertDialog alertDialog = alertDialogBuilder.create();
 		// show it
 		alertDialog.show();
 	}
@@ -1873,22 +1873,22 @@ public class Solution extends AppCompatActivity
 			}
 
 			//get vector of beam end forces in global coordinates (K * displacements)
-			Matrix u = new Matrix(temp).times(new Matrix(temp2,6));
+			Matrix forces = new Matrix(temp).times(new Matrix(temp2,6));
 
 			//get Force and Moment for each beam
-			beamFM[i][1] = u.get(0, 0) * dcm[i][1][1] + u.get(1, 0) * dcm[i][1][2];
-			beamFM[i][4] = u.get(3, 0) * dcm[i][4][4] + u.get(4, 0) * dcm[i][4][5];
-			beamFM[i][2] = u.get(0, 0) * dcm[i][2][1] + u.get(1, 0) * dcm[i][2][2];
-			beamFM[i][5] = u.get(3, 0) * dcm[i][5][4] + u.get(4, 0) * dcm[i][5][5];
+			beamFM[i][1] = forces.get(0, 0) * dcm[i][1][1] + forces.get(1, 0) * dcm[i][1][2];
+			beamFM[i][4] = forces.get(3, 0) * dcm[i][4][4] + forces.get(4, 0) * dcm[i][4][5];
+			beamFM[i][2] = forces.get(0, 0) * dcm[i][2][1] + forces.get(1, 0) * dcm[i][2][2];
+			beamFM[i][5] = forces.get(3, 0) * dcm[i][5][4] + forces.get(4, 0) * dcm[i][5][5];
 
 			//if moment start is positive, end should be negative!
-			beamFM[i][3] = u.get(2, 0) * dcm[i][3][3];
-			beamFM[i][6] = u.get(5, 0) * dcm[i][6][6];
+			beamFM[i][3] = forces.get(2, 0) * dcm[i][3][3];
+			beamFM[i][6] = forces.get(5, 0) * dcm[i][6][6];
 
 		}
 	}
 
-	private File copyFileToExternal (String fileName, TextView TV) {
+	private File copyFileToExternal (String fileName, TextView textView) {
 
 		//Create files in download folder
 		String newFolder = "/download/";
@@ -1902,12 +1902,12 @@ public class Solution extends AppCompatActivity
 			myNewFolder.mkdirs();
 			File myFile = new File(myNewFolder + "/" + fileName);
 
-			FileOutputStream fout_test = new FileOutputStream(myFile);
-			DataOutputStream dos_test = new DataOutputStream(fout_test);
+			FileOutputStream fout = new FileOutputStream(myFile);
+			DataOutputStream dos = new DataOutputStream(fout);
 			// The attachment is the results as plain UTF-8 text.
-			dos_test.write(TV.getText().toString().getBytes("UTF-8"));
-			dos_test.close();
-			fout_test.close();
+			dos.write(textView.getText().toString().getBytes("UTF-8"));
+			dos.close();
+			fout.close();
 
 			//Check if the file exists now
 			String emailFile = String.valueOf(myFile);
@@ -1925,7 +1925,7 @@ public class Solution extends AppCompatActivity
 	}
 
 	//Email results file to user
-	private void sendEmail(String emailAddress, TextView TV) {
+	private void sendEmail(String emailAddress, TextView textView) {
 
 		//File needs to match that used in "copyFileToExternal"
 		String emailFile = Environment.getExternalStorageDirectory() + "/download/results.txt";
@@ -1946,7 +1946,7 @@ public class Solution extends AppCompatActivity
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.out_email_dynamic_solution, SurfaceXYGrid.modelName));
 		}
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { emailAddress });
-		emailIntent.putExtra(Intent.EXTRA_TEXT, TV.getText().toString());
+		emailIntent.putExtra(Intent.EXTRA_TEXT, textView.getText().toString());
 
 		//attach file and type
 		emailIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
