@@ -234,43 +234,43 @@ public class ViewingOptions extends AppCompatActivity {
 
         inputButton1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog1();  // input grid scale factor
             }
         });
         inputButton2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog2();  // input disp. scale factor
             }
         });
         inputButton3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog3();  // input coordinate system
             }
         });
         inputButton4.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog4();  // input g-multiplier
             }
         });
         inputButton5.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog5();  // input system of units
             }
         });
         inputButton6.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog6();  // input e-mail address
             }
         });
         inputButton7.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog7();  // set language
             }
         });
