@@ -862,9 +862,8 @@ public class ViewingOptions extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 View checkedRadioButton = group.findViewById(checkedId);
-                int selectedId = group.indexOfChild(checkedRadioButton);
                 // Only OK sets the field, so Cancel leaves it equal to KEY133.
-                int systemOfUnits = selectedId;
+                int systemOfUnits = group.indexOfChild(checkedRadioButton);
 
                 if (systemOfUnits == 0 || systemOfUnits == 1) {
                     if (systemOfUnits == 0) {
