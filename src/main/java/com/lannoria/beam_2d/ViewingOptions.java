@@ -1097,10 +1097,10 @@ public class ViewingOptions extends AppCompatActivity {
                                 // "es". Any other result, including -1 when nothing is checked,
                                 // leaves MainActivity.languageID unchanged, but that unchanged
                                 // value is still applied and saved below.
-                                int languageID = radioGroup.indexOfChild(radioButton);
+                                int languageIndex = radioGroup.indexOfChild(radioButton);
 
-                                if (languageID == 0) { MainActivity.languageID = "en"; }
-                                if (languageID == 1) { MainActivity.languageID = "es"; }
+                                if (languageIndex == 0) { MainActivity.languageID = "en"; }
+                                if (languageIndex == 1) { MainActivity.languageID = "es"; }
 
                                 // This updates this activity's Resources configuration. The open
                                 // layout is not inflated again here, so its text stays as it is
