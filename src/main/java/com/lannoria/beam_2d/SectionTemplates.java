@@ -348,8 +348,8 @@ public class SectionTemplates extends AppCompatActivity {
 
                                 if (sectionType==3) {
                                     //Thick-wall cylinder
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*(newSectionBdim[0]*newSectionBdim[0]-newSectionAdim[0]*newSectionAdim[0]));
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionBdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*(newSectionBdim[0]*newSectionBdim[0]-newSectionAdim[0]*newSectionAdim[0]));
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*((Math.pow(newSectionBdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
                                 }
 
                                 // A is the inner radius and B the wall thickness. C is overwritten
@@ -358,21 +358,21 @@ public class SectionTemplates extends AppCompatActivity {
                                 if (sectionType==4) {
                                     //Thin-wall cylinder
                                     newSectionCdim[0] = newSectionAdim[0] + newSectionBdim[0];
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*(newSectionCdim[0]*newSectionCdim[0]-newSectionAdim[0]*newSectionAdim[0]));
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionCdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*(newSectionCdim[0]*newSectionCdim[0]-newSectionAdim[0]*newSectionAdim[0]));
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*((Math.pow(newSectionCdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
                                 }
 
                                 // A is the radius: a=1 gives A=pi and I=pi/4, about 0.785.
                                 if (sectionType==5) {
                                     //Circle
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*newSectionAdim[0]*newSectionAdim[0]);
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*Math.pow(newSectionAdim[0],4))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*newSectionAdim[0]*newSectionAdim[0]);
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*Math.pow(newSectionAdim[0],4))/4;
                                 }
 
                                 if (sectionType==6) {
                                     //Ellipse
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*newSectionAdim[0]*newSectionBdim[0]);
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*newSectionAdim[0]*newSectionBdim[0]);
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/4;
                                 }
 
                                 // A is the outer side and B the wall thickness, so C is the inner
