@@ -165,22 +165,22 @@ public class SectionTemplates extends AppCompatActivity {
      */
     protected void showSectionTemplateAllTypesDialog() {
 
-        View renameView = (LayoutInflater.from(this)).inflate(R.layout.input_section_template_all, null);
+        View promptView = (LayoutInflater.from(this)).inflate(R.layout.input_section_template_all, null);
         // The theme is set before the builder is created so the dialog picks up this style.
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder sectionAddAttributesDataBuilder = new AlertDialog.Builder(this);
-        sectionAddAttributesDataBuilder.setView(renameView);
-        final EditText editTextName = renameView.findViewById(R.id.editTextaddSectionName);
-        final EditText editTextA = renameView.findViewById(R.id.editTextaddSectionA);
-        final EditText editTextB = renameView.findViewById(R.id.editTextaddSectionB);
-        final EditText editTextC = renameView.findViewById(R.id.editTextaddSectionC);
-        TextView addSectionTV = renameView.findViewById(R.id.addSectionTV);
-        TextView addSectionATV = renameView.findViewById(R.id.addSectionATV);
-        TextView addSectionBTV = renameView.findViewById(R.id.addSectionBTV);
-        TextView addSectionCTV = renameView.findViewById(R.id.addSectionCTV);
-        TextView unitsATV = renameView.findViewById(R.id.unitsATV);
-        TextView unitsBTV = renameView.findViewById(R.id.unitsBTV);
-        TextView unitsCTV = renameView.findViewById(R.id.unitsCTV);
+        sectionAddAttributesDataBuilder.setView(promptView);
+        final EditText editTextName = promptView.findViewById(R.id.editTextaddSectionName);
+        final EditText editTextA = promptView.findViewById(R.id.editTextaddSectionA);
+        final EditText editTextB = promptView.findViewById(R.id.editTextaddSectionB);
+        final EditText editTextC = promptView.findViewById(R.id.editTextaddSectionC);
+        TextView addSectionTV = promptView.findViewById(R.id.addSectionTV);
+        TextView addSectionATV = promptView.findViewById(R.id.addSectionATV);
+        TextView addSectionBTV = promptView.findViewById(R.id.addSectionBTV);
+        TextView addSectionCTV = promptView.findViewById(R.id.addSectionCTV);
+        TextView unitsATV = promptView.findViewById(R.id.unitsATV);
+        TextView unitsBTV = promptView.findViewById(R.id.unitsBTV);
+        TextView unitsCTV = promptView.findViewById(R.id.unitsCTV);
 
         editTextName.setTextAlignment(EditText.TEXT_ALIGNMENT_CENTER);
         editTextName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
