@@ -642,7 +642,6 @@ and EOF (end of file)
         // The authority must match a FileProvider declared for this package, and the file must lie
         // inside that provider's configured paths. Otherwise getUriForFile throws.
         Uri path = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext()
-                .getApplicationContext()
                 .getPackageName() + ".provider", file);
         System.out.println("path= "+path);
 
