@@ -629,8 +629,7 @@ and EOF (end of file)
             dataOut.close();
             file_out.close();
 
-            File file = new File(String.valueOf(file_in));
-            if (file.exists()) {return file_in;}
+            if (file_in.exists()) {return file_in;}
         } catch (Exception e) {}
         return null;
     }
