@@ -36,7 +36,7 @@ public class ViewModelFile extends AppCompatActivity {
      * spring record read.
      */
     public int springDir = 1;
-    private TextView editText;
+    private TextView modelFileTV;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -580,12 +580,12 @@ and EOF (end of file)
                 return true;
             case R.id.menu_sharing:
                 try {
-                    editText = (TextView)findViewById(R.id.modelFileTV);
+                    modelFileTV = (TextView)findViewById(R.id.modelFileTV);
                     // writeChars writes every char as two bytes with no length prefix. This
                     // internal copy is separate from the external one made next.
                     FileOutputStream fileOut=openFileOutput("modelfile.txt",MODE_PRIVATE);
                     DataOutputStream dataOut = new DataOutputStream(fileOut);
-                    String TextFromBox = editText.getText().toString();
+                    String TextFromBox = modelFileTV.getText().toString();
                     dataOut.writeChars(TextFromBox);
                     dataOut.close();
                     fileOut.close();
@@ -594,9 +594,9 @@ and EOF (end of file)
                     // is told, and the e-mail still carries the listing as its text. sendEmail
                     // rebuilds the same "/download/modelfile.txt" path, so the two paths must stay
                     // identical.
-                    if (copyFileToExternal("modelfile.txt", editText) == null)
+                    if (copyFileToExternal("modelfile.txt", modelFileTV) == null)
                         Toast.makeText(this, R.string.toast_attachment_failed, Toast.LENGTH_LONG).show();
-                    sendEmail(ViewingOptions.emailAddress, editText);
+                    sendEmail(ViewingOptions.emailAddress, modelFileTV);
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -612,7 +612,7 @@ and EOF (end of file)
 
 
     // method to copy modelfile.txt to Download folder and then send mail with it as attachment
-    private File copyFileToExternal(String fileNameWithExtension, TextView editText){
+    private File copyFileToExternal(String fileNameWithExtension, TextView modelFileTV){
 
         // The external copy always goes to a "download" folder under the external storage root,
         // replacing any file of the same name.
@@ -623,7 +623,7 @@ and EOF (end of file)
             File file_in = new File (filepath + "/"+fileNameWithExtension);
             FileOutputStream file_out = new FileOutputStream(file_in);
             DataOutputStream dataOut = new DataOutputStream(file_out);
-            String TextFromBox = editText.getText().toString();
+            String TextFromBox = modelFileTV.getText().toString();
             // The attachment is the listing as plain UTF-8 text.
             dataOut.write(TextFromBox.getBytes("UTF-8"));
             dataOut.close();
@@ -636,7 +636,7 @@ and EOF (end of file)
 
     // operate a share intent to put the copy of modelfile.txt in the Download folder
     // as an email attachment
-    private void sendEmail(String emailAddress, TextView editText){
+    private void sendEmail(String emailAddress, TextView modelFileTV){
         File file = new File(Environment.getExternalStorageDirectory() + "/download/modelfile.txt");
         // The authority must match a FileProvider declared for this package, and the file must lie
         // inside that provider's configured paths. Otherwise getUriForFile throws.
@@ -652,7 +652,7 @@ and EOF (end of file)
         // EXTRA_EMAIL expects an array, even for one recipient.
         payload.putExtra(Intent.EXTRA_EMAIL, new String[] {emailAddress});
         // The listing is sent twice: as the message body and as the attached file.
-        payload.putExtra(Intent.EXTRA_TEXT, editText.getText().toString());
+        payload.putExtra(Intent.EXTRA_TEXT, modelFileTV.getText().toString());
         payload.putExtra(Intent.EXTRA_STREAM, path);
         startActivityForResult(Intent.createChooser(payload, getString(R.string.out_email_sending)), 1222); //choose mail application
     }
