@@ -184,31 +184,31 @@ public class BeamLoads extends AppCompatActivity
         alertDialogBuilder.setView(promptView);
 
         final TextView loadPics = promptView.findViewById(R.id.beamLoadPics);
-        final TextView userInput1 = promptView.findViewById(R.id.beamLoadTV);
-        final TextView userInput2 = promptView.findViewById(R.id.beamLoadInfoTV);
-        final TextView userInput3 = promptView.findViewById(R.id.beamLoadMagTV);
+        final TextView beamLoadTV = promptView.findViewById(R.id.beamLoadTV);
+        final TextView beamLoadInfoTV = promptView.findViewById(R.id.beamLoadInfoTV);
+        final TextView beamLoadMagTV = promptView.findViewById(R.id.beamLoadMagTV);
         final TextView unitHeading1 = promptView.findViewById(R.id.unitsMagTV);
         final TextView unitHeading2 = promptView.findViewById(R.id.unitsInfoTV);
         final EditText userInputInfo = promptView.findViewById(R.id.editText_beamLoadInfo);
         final EditText userInputMag = promptView.findViewById(R.id.editText_beamLoadMag);
 
         // Puts the add-load icon to the left of the heading text.
-        userInput1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_elem1d_load_add, 0, 0, 0);
+        beamLoadTV.setCompoundDrawablesWithIntrinsicBounds(R.drawable.button_elem1d_load_add, 0, 0, 0);
         // This stays a single space if newBeamLoadType is outside 1 to 8.
-        String tv1text = " ";
+        String headingText = " ";
         if (SurfaceXYGrid.newBeamLoadType == 1)
         {
             // The heading numbers the load being added, one past the current count. With 2 loads
             // already defined it shows load 3.
-            tv1text = getString(R.string.add_beam_load_01, SurfaceXYGrid.numBeamLoads + 1);
+            headingText = getString(R.string.add_beam_load_01, SurfaceXYGrid.numBeamLoads + 1);
             loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_01, 0, 0);
             userInputInfo.setBackgroundColor(Color.BLACK);
         }
         else if (SurfaceXYGrid.newBeamLoadType == 2) {
-            tv1text = getString(R.string.add_beam_load_02, SurfaceXYGrid.numBeamLoads + 1);
+            headingText = getString(R.string.add_beam_load_02, SurfaceXYGrid.numBeamLoads + 1);
             // Type 2 is the only type whose info field is laid out for input. It takes a position
             // as a percent of the beam length; every other type blacks the field out.
-            userInput2.setText("%L:");
+            beamLoadInfoTV.setText("%L:");
             unitHeading2.setText("%");
             userInputInfo.setBackgroundResource(R.drawable.shapes);
             userInputInfo.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -219,49 +219,49 @@ public class BeamLoads extends AppCompatActivity
         }
         else if (SurfaceXYGrid.newBeamLoadType == 3)
                    {
-                       tv1text = getString(R.string.add_beam_load_03, SurfaceXYGrid.numBeamLoads + 1);
+                       headingText = getString(R.string.add_beam_load_03, SurfaceXYGrid.numBeamLoads + 1);
                        loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_03, 0, 0);
                        userInputInfo.setBackgroundColor(Color.BLACK);
                    }
                    else if (SurfaceXYGrid.newBeamLoadType == 4)
                            {
-                               tv1text = getString(R.string.add_beam_load_04, SurfaceXYGrid.numBeamLoads + 1);
+                               headingText = getString(R.string.add_beam_load_04, SurfaceXYGrid.numBeamLoads + 1);
                                loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_04, 0, 0);
                                userInputInfo.setBackgroundColor(Color.BLACK);
                            }
                            else if (SurfaceXYGrid.newBeamLoadType == 5)
                                    {
-                                       tv1text = getString(R.string.add_beam_load_05, SurfaceXYGrid.numBeamLoads + 1);
+                                       headingText = getString(R.string.add_beam_load_05, SurfaceXYGrid.numBeamLoads + 1);
                                        loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_05, 0, 0);
                                        userInputInfo.setBackgroundColor(Color.BLACK);
                                    }
                                    else if (SurfaceXYGrid.newBeamLoadType == 6)
                                            {
-                                               tv1text = getString(R.string.add_beam_load_06, SurfaceXYGrid.numBeamLoads + 1);
+                                               headingText = getString(R.string.add_beam_load_06, SurfaceXYGrid.numBeamLoads + 1);
                                                loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_06, 0, 0);
                                                userInputInfo.setBackgroundColor(Color.BLACK);
                                            }
                                            else if (SurfaceXYGrid.newBeamLoadType == 7)
                                                    {
-                                                       tv1text = getString(R.string.add_beam_load_07, SurfaceXYGrid.numBeamLoads + 1);
+                                                       headingText = getString(R.string.add_beam_load_07, SurfaceXYGrid.numBeamLoads + 1);
                                                        loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_07, 0, 0);
                                                        userInputInfo.setBackgroundColor(Color.BLACK);
                                                    }
                                                    else if (SurfaceXYGrid.newBeamLoadType == 8)
                                                            {
-                                                               tv1text = getString(R.string.add_beam_load_08, SurfaceXYGrid.numBeamLoads + 1);
+                                                               headingText = getString(R.string.add_beam_load_08, SurfaceXYGrid.numBeamLoads + 1);
                                                                loadPics.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.beam_load_08, 0, 0);
                                                                userInputInfo.setBackgroundColor(Color.BLACK);
                                                            }
 
-        userInput1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        userInput1.setText(tv1text);
+        beamLoadTV.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        beamLoadTV.setText(headingText);
 
         // Types 1 to 4 take a single force P, so metric systems (2, 3) show newtons and the others
         // (0, 1) show pounds-force.
         if (SurfaceXYGrid.newBeamLoadType <= 4)
         {
-            userInput3.setText("P:"); // Load Magnitude in  Force Units ...
+            beamLoadMagTV.setText("P:"); // Load Magnitude in  Force Units ...
             if ((SurfaceXYGrid.systemOfUnits == 0) || (SurfaceXYGrid.systemOfUnits == 1))
             {
                 unitHeading1.setText(R.string.lbf);
@@ -275,7 +275,7 @@ public class BeamLoads extends AppCompatActivity
         // Any other systemOfUnits value leaves the heading from the layout in place.
         if (SurfaceXYGrid.newBeamLoadType > 4)
         {
-            userInput3.setText("w:"); // Load Magnitude in  Force per Length Units ...
+            beamLoadMagTV.setText("w:"); // Load Magnitude in  Force per Length Units ...
             if (SurfaceXYGrid.systemOfUnits == 0)
             {
                 unitHeading1.setText(R.string.lbf_ft);
