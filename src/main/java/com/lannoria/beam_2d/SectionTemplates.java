@@ -165,22 +165,22 @@ public class SectionTemplates extends AppCompatActivity {
      */
     protected void showSectionTemplateAllTypesDialog() {
 
-        View renameView = (LayoutInflater.from(this)).inflate(R.layout.input_section_template_all, null);
+        View promptView = (LayoutInflater.from(this)).inflate(R.layout.input_section_template_all, null);
         // The theme is set before the builder is created so the dialog picks up this style.
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder sectionAddAttributesDataBuilder = new AlertDialog.Builder(this);
-        sectionAddAttributesDataBuilder.setView(renameView);
-        final EditText editTextName = renameView.findViewById(R.id.editTextaddSectionName);
-        final EditText editTextA = renameView.findViewById(R.id.editTextaddSectionA);
-        final EditText editTextB = renameView.findViewById(R.id.editTextaddSectionB);
-        final EditText editTextC = renameView.findViewById(R.id.editTextaddSectionC);
-        TextView addSectionTV = renameView.findViewById(R.id.addSectionTV);
-        TextView addSectionATV = renameView.findViewById(R.id.addSectionATV);
-        TextView addSectionBTV = renameView.findViewById(R.id.addSectionBTV);
-        TextView addSectionCTV = renameView.findViewById(R.id.addSectionCTV);
-        TextView unitsATV = renameView.findViewById(R.id.unitsATV);
-        TextView unitsBTV = renameView.findViewById(R.id.unitsBTV);
-        TextView unitsCTV = renameView.findViewById(R.id.unitsCTV);
+        sectionAddAttributesDataBuilder.setView(promptView);
+        final EditText editTextName = promptView.findViewById(R.id.editTextaddSectionName);
+        final EditText editTextA = promptView.findViewById(R.id.editTextaddSectionA);
+        final EditText editTextB = promptView.findViewById(R.id.editTextaddSectionB);
+        final EditText editTextC = promptView.findViewById(R.id.editTextaddSectionC);
+        TextView addSectionTV = promptView.findViewById(R.id.addSectionTV);
+        TextView addSectionATV = promptView.findViewById(R.id.addSectionATV);
+        TextView addSectionBTV = promptView.findViewById(R.id.addSectionBTV);
+        TextView addSectionCTV = promptView.findViewById(R.id.addSectionCTV);
+        TextView unitsATV = promptView.findViewById(R.id.unitsATV);
+        TextView unitsBTV = promptView.findViewById(R.id.unitsBTV);
+        TextView unitsCTV = promptView.findViewById(R.id.unitsCTV);
 
         editTextName.setTextAlignment(EditText.TEXT_ALIGNMENT_CENTER);
         editTextName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
@@ -348,8 +348,8 @@ public class SectionTemplates extends AppCompatActivity {
 
                                 if (sectionType==3) {
                                     //Thick-wall cylinder
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*(newSectionBdim[0]*newSectionBdim[0]-newSectionAdim[0]*newSectionAdim[0]));
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionBdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*(newSectionBdim[0]*newSectionBdim[0]-newSectionAdim[0]*newSectionAdim[0]));
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*((Math.pow(newSectionBdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
                                 }
 
                                 // A is the inner radius and B the wall thickness. C is overwritten
@@ -358,21 +358,21 @@ public class SectionTemplates extends AppCompatActivity {
                                 if (sectionType==4) {
                                     //Thin-wall cylinder
                                     newSectionCdim[0] = newSectionAdim[0] + newSectionBdim[0];
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*(newSectionCdim[0]*newSectionCdim[0]-newSectionAdim[0]*newSectionAdim[0]));
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*((Math.pow(newSectionCdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*(newSectionCdim[0]*newSectionCdim[0]-newSectionAdim[0]*newSectionAdim[0]));
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*((Math.pow(newSectionCdim[0],4)-Math.pow(newSectionAdim[0],4))))/4;
                                 }
 
                                 // A is the radius: a=1 gives A=pi and I=pi/4, about 0.785.
                                 if (sectionType==5) {
                                     //Circle
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*newSectionAdim[0]*newSectionAdim[0]);
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*Math.pow(newSectionAdim[0],4))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*newSectionAdim[0]*newSectionAdim[0]);
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*Math.pow(newSectionAdim[0],4))/4;
                                 }
 
                                 if (sectionType==6) {
                                     //Ellipse
-                                    SurfaceXYGrid.newSectionA = (float)(3.141592653589793*newSectionAdim[0]*newSectionBdim[0]);
-                                    SurfaceXYGrid.newSectionI = (float)(3.141592653589793*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/4;
+                                    SurfaceXYGrid.newSectionA = (float)(Math.PI*newSectionAdim[0]*newSectionBdim[0]);
+                                    SurfaceXYGrid.newSectionI = (float)(Math.PI*newSectionBdim[0]*Math.pow(newSectionAdim[0],3))/4;
                                 }
 
                                 // A is the outer side and B the wall thickness, so C is the inner

@@ -234,43 +234,43 @@ public class ViewingOptions extends AppCompatActivity {
 
         inputButton1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog1();  // input grid scale factor
             }
         });
         inputButton2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog2();  // input disp. scale factor
             }
         });
         inputButton3.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog3();  // input coordinate system
             }
         });
         inputButton4.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog4();  // input g-multiplier
             }
         });
         inputButton5.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog5();  // input system of units
             }
         });
         inputButton6.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog6();  // input e-mail address
             }
         });
         inputButton7.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 showInputDialog7();  // set language
             }
         });
@@ -862,9 +862,8 @@ public class ViewingOptions extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 View checkedRadioButton = group.findViewById(checkedId);
-                int selectedId = group.indexOfChild(checkedRadioButton);
                 // Only OK sets the field, so Cancel leaves it equal to KEY133.
-                int systemOfUnits = selectedId;
+                int systemOfUnits = group.indexOfChild(checkedRadioButton);
 
                 if (systemOfUnits == 0 || systemOfUnits == 1) {
                     if (systemOfUnits == 0) {
@@ -1098,10 +1097,10 @@ public class ViewingOptions extends AppCompatActivity {
                                 // "es". Any other result, including -1 when nothing is checked,
                                 // leaves MainActivity.languageID unchanged, but that unchanged
                                 // value is still applied and saved below.
-                                int languageID = radioGroup.indexOfChild(radioButton);
+                                int languageIndex = radioGroup.indexOfChild(radioButton);
 
-                                if (languageID == 0) { MainActivity.languageID = "en"; }
-                                if (languageID == 1) { MainActivity.languageID = "es"; }
+                                if (languageIndex == 0) { MainActivity.languageID = "en"; }
+                                if (languageIndex == 1) { MainActivity.languageID = "es"; }
 
                                 // This updates this activity's Resources configuration. The open
                                 // layout is not inflated again here, so its text stays as it is
