@@ -388,17 +388,17 @@ public class SurfaceXYGrid extends AppCompatActivity
         final SharedPreferences.Editor editor = mySharePref.edit();
 
         //read user choice:
-        isCreateModel = (boolean) mySharePref.getBoolean("MODEL_ACTION1", false);
-        isLoadExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION2", false);
-        isDeleteExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION3", false);
-        isRenameExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION4", false);
-        isLoadTemplateModel = (boolean) mySharePref.getBoolean("MODEL_ACTION5", false);
-        isLoadSampleModel = (boolean) mySharePref.getBoolean("MODEL_ACTION9", false);
-        isPlotDisplacements = (boolean) mySharePref.getBoolean("MODEL_ACTION6", false);
-        isPlotForcesA = (boolean) mySharePref.getBoolean("MODEL_ACTION7", false);
-        isPlotForcesV = (boolean) mySharePref.getBoolean("MODEL_ACTION8", false);
-        isPlotMoments = (boolean) mySharePref.getBoolean("MODEL_ACTION10", false);
-        isAnimateMode = (boolean) mySharePref.getBoolean("MODEL_ACTION11", false);
+        isCreateModel = mySharePref.getBoolean("MODEL_ACTION1", false);
+        isLoadExistingModel = mySharePref.getBoolean("MODEL_ACTION2", false);
+        isDeleteExistingModel = mySharePref.getBoolean("MODEL_ACTION3", false);
+        isRenameExistingModel = mySharePref.getBoolean("MODEL_ACTION4", false);
+        isLoadTemplateModel = mySharePref.getBoolean("MODEL_ACTION5", false);
+        isLoadSampleModel = mySharePref.getBoolean("MODEL_ACTION9", false);
+        isPlotDisplacements = mySharePref.getBoolean("MODEL_ACTION6", false);
+        isPlotForcesA = mySharePref.getBoolean("MODEL_ACTION7", false);
+        isPlotForcesV = mySharePref.getBoolean("MODEL_ACTION8", false);
+        isPlotMoments = mySharePref.getBoolean("MODEL_ACTION10", false);
+        isAnimateMode = mySharePref.getBoolean("MODEL_ACTION11", false);
 
         //get model name:
         modelName = mySharePref.getString("MODEL_NAME", "");
@@ -600,22 +600,22 @@ public class SurfaceXYGrid extends AppCompatActivity
 
 
         //read user choice for display preference:
-        isShowNodeNumbers = (boolean) mySharePref.getBoolean("KEY101", true);
-        isShowNodeCoordinates = (boolean) mySharePref.getBoolean("KEY102", true);
-        isShowNodeLoadSymbols = (boolean) mySharePref.getBoolean("KEY103", true);
-        isShowNodeLoadValues = (boolean) mySharePref.getBoolean("KEY104", true);
-        isShowNodeRestraints = (boolean) mySharePref.getBoolean("KEY105", true);
-        isShowNodeDisplacements = (boolean) mySharePref.getBoolean("KEY106", true);
-        isShowNodeMassSymbols = (boolean) mySharePref.getBoolean("KEY107", true);
-        isShowNodeMassValues = (boolean) mySharePref.getBoolean("KEY108", true);
-        isShowSpringSymbols = (boolean) mySharePref.getBoolean("KEY109", true);
-        isShowSpringValues = (boolean) mySharePref.getBoolean("KEY110", true);
-        isShowElementNumbers = (boolean) mySharePref.getBoolean("KEY111", true);
-        isShowElementLengths = (boolean) mySharePref.getBoolean("KEY112", true);
-        isShowElementResults = (boolean) mySharePref.getBoolean("KEY113", true);
-        isShowElementLoads = (boolean) mySharePref.getBoolean("KEY114", true);
-        isShowGridScale = (boolean) mySharePref.getBoolean("KEY115", true);
-        isShowGridLines = (boolean) mySharePref.getBoolean("KEY116", true);
+        isShowNodeNumbers = mySharePref.getBoolean("KEY101", true);
+        isShowNodeCoordinates = mySharePref.getBoolean("KEY102", true);
+        isShowNodeLoadSymbols = mySharePref.getBoolean("KEY103", true);
+        isShowNodeLoadValues = mySharePref.getBoolean("KEY104", true);
+        isShowNodeRestraints = mySharePref.getBoolean("KEY105", true);
+        isShowNodeDisplacements = mySharePref.getBoolean("KEY106", true);
+        isShowNodeMassSymbols = mySharePref.getBoolean("KEY107", true);
+        isShowNodeMassValues = mySharePref.getBoolean("KEY108", true);
+        isShowSpringSymbols = mySharePref.getBoolean("KEY109", true);
+        isShowSpringValues = mySharePref.getBoolean("KEY110", true);
+        isShowElementNumbers = mySharePref.getBoolean("KEY111", true);
+        isShowElementLengths = mySharePref.getBoolean("KEY112", true);
+        isShowElementResults = mySharePref.getBoolean("KEY113", true);
+        isShowElementLoads = mySharePref.getBoolean("KEY114", true);
+        isShowGridScale = mySharePref.getBoolean("KEY115", true);
+        isShowGridLines = mySharePref.getBoolean("KEY116", true);
         //each saved default is read first and used as the fallback for its current value
         defaultgridScaleFactor = mySharePref.getFloat("KEY122", 2.0f);
         gridScaleFactor = mySharePref.getFloat("KEY121", defaultgridScaleFactor);//x-y grid scale factor
@@ -648,8 +648,8 @@ public class SurfaceXYGrid extends AppCompatActivity
         displayWidthPixels = metrics.widthPixels;
         displayHeightPixels = metrics.heightPixels;
         displayDensityDpi = metrics.densityDpi;
-        displayWidthInches = (float)displayWidthPixels/(float)metrics.xdpi;
-        displayHeightInches = (float)displayHeightPixels/(float)metrics.ydpi;
+        displayWidthInches = (float)displayWidthPixels/metrics.xdpi;
+        displayHeightInches = (float)displayHeightPixels/metrics.ydpi;
 
     }
     public static int[]   restXY = new int[500];          // Restraint conditions
