@@ -1205,7 +1205,7 @@ public class SurfaceXYGrid extends AppCompatActivity
     //Loads the arrays of model data from a model file in assets
     protected void loadSampleModel() {
         int i;
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("PreferenceFile", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("PreferenceFile", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         BufferedReader fileReader;
         List<String> listBuild = new ArrayList<>();
