@@ -2100,7 +2100,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                                 // An empty magnitude gives a zero load.
                                 if (enteredText2.matches("-?\\.?"))
-                                    newLoadMag = (0);
+                                    newLoadMag = 0;
                                 else
                                     newLoadMag = Float.parseFloat(editTextMag.getText().toString());
 
