@@ -1515,15 +1515,15 @@ public class SurfaceXYGrid extends AppCompatActivity
                 // checkedId is the radiobutton selected
                 View radioButton = group.findViewById(checkedId);
                 // This will get the position in the unitsRadioGroup; only OK sets the model's units
-                int systemOfUnits = group.indexOfChild(radioButton);
+                int checkedUnits = group.indexOfChild(radioButton);
 
                 ///////////////////////////////////////////////////////////////////////////////////
 
-                if ((systemOfUnits == 0) || (systemOfUnits == 1)) {
+                if ((checkedUnits == 0) || (checkedUnits == 1)) {
                     // This block repeats the set-up done before the listener was attached. Any
                     // change to labels or colours must be made in both places, or the dialog will
                     // look different on opening than after a click.
-                    if (systemOfUnits == 0) {
+                    if (checkedUnits == 0) {
                         // checkedId already names this button, so this call only re-checks the
                         // button that raised the event.
                         radioGroup.check(R.id.radioButtonEE_1);
@@ -1538,7 +1538,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         tempEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravityEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 1) {
+                    if (checkedUnits == 1) {
                         radioGroup.check(R.id.radioButtonEE_2);
                         lengthEETV.setText(R.string.in);
                         gravityEETV.setText(R.string.in_sec2);
@@ -1581,8 +1581,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                 ///////////////////////////////////////////////////////////////////////////////////
 
-                if ((systemOfUnits == 2) || (systemOfUnits == 3)) {
-                    if (systemOfUnits == 2) {
+                if ((checkedUnits == 2) || (checkedUnits == 3)) {
+                    if (checkedUnits == 2) {
                         radioGroup.check(R.id.radioButtonSI_1);
                         lengthSITV.setText(R.string.m);
                         gravitySITV.setText(R.string.m_sec2);
@@ -1595,7 +1595,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         tempSITV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravitySITV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 3) {
+                    if (checkedUnits == 3) {
                         radioGroup.check(R.id.radioButtonSI_2);
                         lengthSITV.setText(R.string.cm);
                         gravitySITV.setText(R.string.cm_sec2);
