@@ -993,8 +993,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 SurfaceXYGrid.this, getString(R.string.toast_model_saved, modelName),
                                 Toast.LENGTH_SHORT);
                         toast.setMargin(0, 0.2f);
-                        TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-                        v.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        TextView toastTV = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
+                        toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 getResources().getDimension(R.dimen.toastText));
                         toast.show();
                     }
@@ -1166,8 +1166,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                             SurfaceXYGrid.this, getString(R.string.toast_model_loaded, modelName),
                             Toast.LENGTH_SHORT);
                     toast.setMargin(0, 0.2f);
-                    TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-                    v.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    TextView toastTV = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
+                    toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             getResources().getDimension(R.dimen.toastText));
                     toast.show();
                 }
