@@ -2056,10 +2056,10 @@ public class SurfaceXYGrid extends AppCompatActivity
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i)
+            public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                View radio = radioGroup.findViewById(i);
-                newLoadDir = radioGroup.indexOfChild(radio);
+                View radio = group.findViewById(checkedId);
+                newLoadDir = group.indexOfChild(radio);
                 if (systemOfUnits == 0 || systemOfUnits == 1)
                 {
                     if (newLoadDir == 0) unitsFM.setText(R.string.lbf);
