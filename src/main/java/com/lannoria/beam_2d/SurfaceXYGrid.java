@@ -1798,14 +1798,14 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     // which take radians.
                                     if (coordinateSystemType == 1) newY = (float) (newY * (Math.PI / 180.0d));
                                 }
-                                // Polar to Cartesian. The radius is saved in x1 because newX is
+                                // Polar to Cartesian. The radius is saved first because newX is
                                 // overwritten before newY is computed. Example: radius 2 at 90
                                 // degrees gives (about 0, 2).
                                 if (coordinateSystemType == 1)
                                 {
-                                    float x1 = newX;
+                                    float radius = newX;
                                     newX = (float) (newX * Math.cos(newY));
-                                    newY = (float) (x1 * Math.sin(newY));
+                                    newY = (float) (radius * Math.sin(newY));
                                 }
                                 // Input is relative to the user's coordinate origin. The stored
                                 // point is absolute, e.g. origin (1, 1) plus (0, 2) gives (1, 3).
@@ -1940,9 +1940,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                             // Converts back to polar with the angle in degrees, matching what the
                             // OK handler expects. Example: a node at origin + (3, 4) shows radius
                             // 5 and angle about 53.13. atan2 gives angles from -180 to 180.
-                            float x1 = (float) (Math.sqrt(newX * newX + newY * newY));
+                            float radius = (float) (Math.sqrt(newX * newX + newY * newY));
                             newY = (float) (Math.atan2(newY, newX) * 180.0 / Math.PI);
-                            newX = x1;
+                            newX = radius;
                         }
                         editTextX.setText(String.valueOf(newX));
                         editTextY.setText(String.valueOf(newY));
@@ -1991,9 +1991,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 }
                                 if (coordinateSystemType == 1)
                                 {
-                                    float x1 = newX;
+                                    float radius = newX;
                                     newX = (float) (newX * Math.cos(newY));
-                                    newY = (float) (x1 * Math.sin(newY));
+                                    newY = (float) (radius * Math.sin(newY));
                                 }
                                 newX += coordinateOriginX;
                                 newY += coordinateOriginY;
