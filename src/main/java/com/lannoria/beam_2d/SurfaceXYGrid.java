@@ -489,7 +489,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         } //end if isCreateModel
 
-        //load or include existing model (unchanged):
+        //load or include existing model:
         if (isLoadExistingModel) {
             loadExistingModel();
         }
