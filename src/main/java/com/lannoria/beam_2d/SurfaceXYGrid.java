@@ -388,17 +388,17 @@ public class SurfaceXYGrid extends AppCompatActivity
         final SharedPreferences.Editor editor = mySharePref.edit();
 
         //read user choice:
-        isCreateModel = (boolean) mySharePref.getBoolean("MODEL_ACTION1", false);
-        isLoadExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION2", false);
-        isDeleteExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION3", false);
-        isRenameExistingModel = (boolean) mySharePref.getBoolean("MODEL_ACTION4", false);
-        isLoadTemplateModel = (boolean) mySharePref.getBoolean("MODEL_ACTION5", false);
-        isLoadSampleModel = (boolean) mySharePref.getBoolean("MODEL_ACTION9", false);
-        isPlotDisplacements = (boolean) mySharePref.getBoolean("MODEL_ACTION6", false);
-        isPlotForcesA = (boolean) mySharePref.getBoolean("MODEL_ACTION7", false);
-        isPlotForcesV = (boolean) mySharePref.getBoolean("MODEL_ACTION8", false);
-        isPlotMoments = (boolean) mySharePref.getBoolean("MODEL_ACTION10", false);
-        isAnimateMode = (boolean) mySharePref.getBoolean("MODEL_ACTION11", false);
+        isCreateModel = mySharePref.getBoolean("MODEL_ACTION1", false);
+        isLoadExistingModel = mySharePref.getBoolean("MODEL_ACTION2", false);
+        isDeleteExistingModel = mySharePref.getBoolean("MODEL_ACTION3", false);
+        isRenameExistingModel = mySharePref.getBoolean("MODEL_ACTION4", false);
+        isLoadTemplateModel = mySharePref.getBoolean("MODEL_ACTION5", false);
+        isLoadSampleModel = mySharePref.getBoolean("MODEL_ACTION9", false);
+        isPlotDisplacements = mySharePref.getBoolean("MODEL_ACTION6", false);
+        isPlotForcesA = mySharePref.getBoolean("MODEL_ACTION7", false);
+        isPlotForcesV = mySharePref.getBoolean("MODEL_ACTION8", false);
+        isPlotMoments = mySharePref.getBoolean("MODEL_ACTION10", false);
+        isAnimateMode = mySharePref.getBoolean("MODEL_ACTION11", false);
 
         //get model name:
         modelName = mySharePref.getString("MODEL_NAME", "");
@@ -489,7 +489,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         } //end if isCreateModel
 
-        //load or include existing model (unchanged):
+        //load or include existing model:
         if (isLoadExistingModel) {
             loadExistingModel();
         }
@@ -600,22 +600,22 @@ public class SurfaceXYGrid extends AppCompatActivity
 
 
         //read user choice for display preference:
-        isShowNodeNumbers = (boolean) mySharePref.getBoolean("KEY101", true);
-        isShowNodeCoordinates = (boolean) mySharePref.getBoolean("KEY102", true);
-        isShowNodeLoadSymbols = (boolean) mySharePref.getBoolean("KEY103", true);
-        isShowNodeLoadValues = (boolean) mySharePref.getBoolean("KEY104", true);
-        isShowNodeRestraints = (boolean) mySharePref.getBoolean("KEY105", true);
-        isShowNodeDisplacements = (boolean) mySharePref.getBoolean("KEY106", true);
-        isShowNodeMassSymbols = (boolean) mySharePref.getBoolean("KEY107", true);
-        isShowNodeMassValues = (boolean) mySharePref.getBoolean("KEY108", true);
-        isShowSpringSymbols = (boolean) mySharePref.getBoolean("KEY109", true);
-        isShowSpringValues = (boolean) mySharePref.getBoolean("KEY110", true);
-        isShowElementNumbers = (boolean) mySharePref.getBoolean("KEY111", true);
-        isShowElementLengths = (boolean) mySharePref.getBoolean("KEY112", true);
-        isShowElementResults = (boolean) mySharePref.getBoolean("KEY113", true);
-        isShowElementLoads = (boolean) mySharePref.getBoolean("KEY114", true);
-        isShowGridScale = (boolean) mySharePref.getBoolean("KEY115", true);
-        isShowGridLines = (boolean) mySharePref.getBoolean("KEY116", true);
+        isShowNodeNumbers = mySharePref.getBoolean("KEY101", true);
+        isShowNodeCoordinates = mySharePref.getBoolean("KEY102", true);
+        isShowNodeLoadSymbols = mySharePref.getBoolean("KEY103", true);
+        isShowNodeLoadValues = mySharePref.getBoolean("KEY104", true);
+        isShowNodeRestraints = mySharePref.getBoolean("KEY105", true);
+        isShowNodeDisplacements = mySharePref.getBoolean("KEY106", true);
+        isShowNodeMassSymbols = mySharePref.getBoolean("KEY107", true);
+        isShowNodeMassValues = mySharePref.getBoolean("KEY108", true);
+        isShowSpringSymbols = mySharePref.getBoolean("KEY109", true);
+        isShowSpringValues = mySharePref.getBoolean("KEY110", true);
+        isShowElementNumbers = mySharePref.getBoolean("KEY111", true);
+        isShowElementLengths = mySharePref.getBoolean("KEY112", true);
+        isShowElementResults = mySharePref.getBoolean("KEY113", true);
+        isShowElementLoads = mySharePref.getBoolean("KEY114", true);
+        isShowGridScale = mySharePref.getBoolean("KEY115", true);
+        isShowGridLines = mySharePref.getBoolean("KEY116", true);
         //each saved default is read first and used as the fallback for its current value
         defaultgridScaleFactor = mySharePref.getFloat("KEY122", 2.0f);
         gridScaleFactor = mySharePref.getFloat("KEY121", defaultgridScaleFactor);//x-y grid scale factor
@@ -648,8 +648,8 @@ public class SurfaceXYGrid extends AppCompatActivity
         displayWidthPixels = metrics.widthPixels;
         displayHeightPixels = metrics.heightPixels;
         displayDensityDpi = metrics.densityDpi;
-        displayWidthInches = (float)displayWidthPixels/(float)metrics.xdpi;
-        displayHeightInches = (float)displayHeightPixels/(float)metrics.ydpi;
+        displayWidthInches = (float)displayWidthPixels/metrics.xdpi;
+        displayHeightInches = (float)displayHeightPixels/metrics.ydpi;
 
     }
     public static int[]   restXY = new int[500];          // Restraint conditions
@@ -993,8 +993,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 SurfaceXYGrid.this, getString(R.string.toast_model_saved, modelName),
                                 Toast.LENGTH_SHORT);
                         toast.setMargin(0, 0.2f);
-                        TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-                        v.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        TextView toastTV = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
+                        toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 getResources().getDimension(R.dimen.toastText));
                         toast.show();
                     }
@@ -1166,8 +1166,8 @@ public class SurfaceXYGrid extends AppCompatActivity
                             SurfaceXYGrid.this, getString(R.string.toast_model_loaded, modelName),
                             Toast.LENGTH_SHORT);
                     toast.setMargin(0, 0.2f);
-                    TextView v = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
-                    v.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    TextView toastTV = (TextView) ((LinearLayout) toast.getView()).getChildAt(0);
+                    toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             getResources().getDimension(R.dimen.toastText));
                     toast.show();
                 }
@@ -1205,7 +1205,7 @@ public class SurfaceXYGrid extends AppCompatActivity
     //Loads the arrays of model data from a model file in assets
     protected void loadSampleModel() {
         int i;
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("PreferenceFile", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("PreferenceFile", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         BufferedReader fileReader;
         List<String> listBuild = new ArrayList<>();
@@ -1515,15 +1515,15 @@ public class SurfaceXYGrid extends AppCompatActivity
                 // checkedId is the radiobutton selected
                 View radioButton = group.findViewById(checkedId);
                 // This will get the position in the unitsRadioGroup; only OK sets the model's units
-                int systemOfUnits = group.indexOfChild(radioButton);
+                int checkedUnits = group.indexOfChild(radioButton);
 
                 ///////////////////////////////////////////////////////////////////////////////////
 
-                if ((systemOfUnits == 0) || (systemOfUnits == 1)) {
+                if ((checkedUnits == 0) || (checkedUnits == 1)) {
                     // This block repeats the set-up done before the listener was attached. Any
                     // change to labels or colours must be made in both places, or the dialog will
                     // look different on opening than after a click.
-                    if (systemOfUnits == 0) {
+                    if (checkedUnits == 0) {
                         // checkedId already names this button, so this call only re-checks the
                         // button that raised the event.
                         radioGroup.check(R.id.radioButtonEE_1);
@@ -1538,7 +1538,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         tempEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravityEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 1) {
+                    if (checkedUnits == 1) {
                         radioGroup.check(R.id.radioButtonEE_2);
                         lengthEETV.setText(R.string.in);
                         gravityEETV.setText(R.string.in_sec2);
@@ -1581,8 +1581,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                 ///////////////////////////////////////////////////////////////////////////////////
 
-                if ((systemOfUnits == 2) || (systemOfUnits == 3)) {
-                    if (systemOfUnits == 2) {
+                if ((checkedUnits == 2) || (checkedUnits == 3)) {
+                    if (checkedUnits == 2) {
                         radioGroup.check(R.id.radioButtonSI_1);
                         lengthSITV.setText(R.string.m);
                         gravitySITV.setText(R.string.m_sec2);
@@ -1595,7 +1595,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                         tempSITV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravitySITV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 3) {
+                    if (checkedUnits == 3) {
                         radioGroup.check(R.id.radioButtonSI_2);
                         lengthSITV.setText(R.string.cm);
                         gravitySITV.setText(R.string.cm_sec2);
@@ -1798,14 +1798,14 @@ public class SurfaceXYGrid extends AppCompatActivity
                                     // which take radians.
                                     if (coordinateSystemType == 1) newY = (float) (newY * (Math.PI / 180.0d));
                                 }
-                                // Polar to Cartesian. The radius is saved in x1 because newX is
+                                // Polar to Cartesian. The radius is saved first because newX is
                                 // overwritten before newY is computed. Example: radius 2 at 90
                                 // degrees gives (about 0, 2).
                                 if (coordinateSystemType == 1)
                                 {
-                                    float x1 = newX;
+                                    float radius = newX;
                                     newX = (float) (newX * Math.cos(newY));
-                                    newY = (float) (x1 * Math.sin(newY));
+                                    newY = (float) (radius * Math.sin(newY));
                                 }
                                 // Input is relative to the user's coordinate origin. The stored
                                 // point is absolute, e.g. origin (1, 1) plus (0, 2) gives (1, 3).
@@ -1940,9 +1940,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                             // Converts back to polar with the angle in degrees, matching what the
                             // OK handler expects. Example: a node at origin + (3, 4) shows radius
                             // 5 and angle about 53.13. atan2 gives angles from -180 to 180.
-                            float x1 = (float) (Math.sqrt(newX * newX + newY * newY));
+                            float radius = (float) (Math.sqrt(newX * newX + newY * newY));
                             newY = (float) (Math.atan2(newY, newX) * 180.0 / Math.PI);
-                            newX = x1;
+                            newX = radius;
                         }
                         editTextX.setText(String.valueOf(newX));
                         editTextY.setText(String.valueOf(newY));
@@ -1991,9 +1991,9 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 }
                                 if (coordinateSystemType == 1)
                                 {
-                                    float x1 = newX;
+                                    float radius = newX;
                                     newX = (float) (newX * Math.cos(newY));
-                                    newY = (float) (x1 * Math.sin(newY));
+                                    newY = (float) (radius * Math.sin(newY));
                                 }
                                 newX += coordinateOriginX;
                                 newY += coordinateOriginY;
@@ -2056,10 +2056,10 @@ public class SurfaceXYGrid extends AppCompatActivity
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i)
+            public void onCheckedChanged(RadioGroup group, int checkedId)
             {
-                View radio = radioGroup.findViewById(i);
-                newLoadDir = radioGroup.indexOfChild(radio);
+                View radio = group.findViewById(checkedId);
+                newLoadDir = group.indexOfChild(radio);
                 if (systemOfUnits == 0 || systemOfUnits == 1)
                 {
                     if (newLoadDir == 0) unitsFM.setText(R.string.lbf);
@@ -2100,7 +2100,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 
                                 // An empty magnitude gives a zero load.
                                 if (enteredText2.matches("-?\\.?"))
-                                    newLoadMag = (0);
+                                    newLoadMag = 0;
                                 else
                                     newLoadMag = Float.parseFloat(editTextMag.getText().toString());
 
