@@ -3971,7 +3971,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
 
-        RadioGroup radioButtons = (RadioGroup) promptView
+        RadioGroup radioButtons = promptView
                 .findViewById(R.id.radio_group1);
 
         //1-indexed array
@@ -4039,14 +4039,14 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_modifyMatlName);
-        final EditText editTextMatlE = (EditText) promptView.findViewById(R.id.editText_modifyMatlE);
-        final EditText editTextMatlRho = (EditText) promptView.findViewById(R.id.editText_modifyMatlRho);
-        final EditText editTextMatlCTE = (EditText) promptView.findViewById(R.id.editText_modifyMatlCTE);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.modifyMatlTV);
-        final TextView unitsETV = (TextView) promptView.findViewById(R.id.unitsETV);
-        final TextView unitsRhoTV = (TextView) promptView.findViewById(R.id.unitsRhoTV);
-        final TextView unitsCTETV = (TextView) promptView.findViewById(R.id.unitsCTETV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_modifyMatlName);
+        final EditText editTextMatlE = promptView.findViewById(R.id.editText_modifyMatlE);
+        final EditText editTextMatlRho = promptView.findViewById(R.id.editText_modifyMatlRho);
+        final EditText editTextMatlCTE = promptView.findViewById(R.id.editText_modifyMatlCTE);
+        final TextView selectedTV = promptView.findViewById(R.id.modifyMatlTV);
+        final TextView unitsETV = promptView.findViewById(R.id.unitsETV);
+        final TextView unitsRhoTV = promptView.findViewById(R.id.unitsRhoTV);
+        final TextView unitsCTETV = promptView.findViewById(R.id.unitsCTETV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextMatlE.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4123,12 +4123,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_addSectionName);
-        final EditText editTextSectionI = (EditText) promptView.findViewById(R.id.editText_addSectionI);
-        final EditText editTextSectionA = (EditText) promptView.findViewById(R.id.editText_addSectionA);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.addSectionTV);
-        final TextView unitsITV = (TextView) promptView.findViewById(R.id.unitsITV);
-        final TextView unitsATV = (TextView) promptView.findViewById(R.id.unitsATV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_addSectionName);
+        final EditText editTextSectionI = promptView.findViewById(R.id.editText_addSectionI);
+        final EditText editTextSectionA = promptView.findViewById(R.id.editText_addSectionA);
+        final TextView selectedTV = promptView.findViewById(R.id.addSectionTV);
+        final TextView unitsITV = promptView.findViewById(R.id.unitsITV);
+        final TextView unitsATV = promptView.findViewById(R.id.unitsATV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextSectionI.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4193,12 +4193,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editText = (EditText) promptView.findViewById(R.id.editText_deleteSection);
+        final EditText editText = promptView.findViewById(R.id.editText_deleteSection);
 
         editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText.setHint("1 - "+numSections);
 
-        final TextView deleteSectionNameTV = (TextView) promptView.findViewById(R.id.deleteSectionNameTV);
+        final TextView deleteSectionNameTV = promptView.findViewById(R.id.deleteSectionNameTV);
 
         //make sure TV is visible
         deleteSectionNameTV.setTextColor(Color.BLACK);
@@ -4269,7 +4269,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
 
-        RadioGroup radioButtons = (RadioGroup) promptView
+        RadioGroup radioButtons = promptView
                 .findViewById(R.id.radio_group1);
         int count = 0;
         for (int i = 1; i <= numSections; i++) {
@@ -4321,12 +4321,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_modifySectionName);
-        final EditText editTextSectionI = (EditText) promptView.findViewById(R.id.editText_modifySectionI);
-        final EditText editTextSectionA = (EditText) promptView.findViewById(R.id.editText_modifySectionA);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.modifySectionTV);
-        final TextView unitsITV = (TextView) promptView.findViewById(R.id.unitsITV);
-        final TextView unitsATV = (TextView) promptView.findViewById(R.id.unitsATV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_modifySectionName);
+        final EditText editTextSectionI = promptView.findViewById(R.id.editText_modifySectionI);
+        final EditText editTextSectionA = promptView.findViewById(R.id.editText_modifySectionA);
+        final TextView selectedTV = promptView.findViewById(R.id.modifySectionTV);
+        final TextView unitsITV = promptView.findViewById(R.id.unitsITV);
+        final TextView unitsATV = promptView.findViewById(R.id.unitsATV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextSectionI.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4389,10 +4389,10 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextID = (EditText) promptView.findViewById(R.id.editText_nodeMassID);
-        final EditText editTextMag = (EditText) promptView.findViewById(R.id.editText_nodeMassMag);
-        final TextView massTV = (TextView) promptView.findViewById(R.id.nodeMassTV);
-        final TextView unitTV = (TextView) promptView.findViewById(R.id.nodeMassUnitsTV);
+        final EditText editTextID = promptView.findViewById(R.id.editText_nodeMassID);
+        final EditText editTextMag = promptView.findViewById(R.id.editText_nodeMassMag);
+        final TextView massTV = promptView.findViewById(R.id.nodeMassTV);
+        final TextView unitTV = promptView.findViewById(R.id.nodeMassUnitsTV);
 
         editTextID.setHint("1 - " + numNodes);
         editTextID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4458,7 +4458,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editText = (EditText) promptView.findViewById(R.id.editText_deleteMass);
+        final EditText editText = promptView.findViewById(R.id.editText_deleteMass);
 
         editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText.setHint("1 - "+ numMasses);
@@ -4534,12 +4534,12 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(modifyMass);
 
 		// input fields and units label
-		final EditText editTextWgtID = (EditText)modifyMass.findViewById(R.id.editText_modifyMassID);
+		final EditText editTextWgtID = modifyMass.findViewById(R.id.editText_modifyMassID);
 		// All three views are final so the watcher and the OK listener, which run after this
 		// method returns, can use them.
-		final EditText editTextNodeID = (EditText)modifyMass.findViewById(R.id.editText_nodeMassID);
-		final EditText editTextMag = (EditText)modifyMass.findViewById(R.id.editText_nodeMassMag);
-		final TextView editTextUnits = (TextView) modifyMass.findViewById(R.id.nodeMassUnitsTV);
+		final EditText editTextNodeID = modifyMass.findViewById(R.id.editText_nodeMassID);
+		final EditText editTextMag = modifyMass.findViewById(R.id.editText_nodeMassMag);
+		final TextView editTextUnits = modifyMass.findViewById(R.id.nodeMassUnitsTV);
 
 		// The hints show the valid 1-based ranges, e.g. "1 - 3" when numMasses is 3.
 		editTextWgtID.setHint("1 - " + String.valueOf(numMasses));
@@ -4697,7 +4697,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog11);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
+		TextView editMyTextId = errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
 
 		// the error message
 		editMyTextId.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
@@ -4743,7 +4743,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog12);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
+		TextView editMyTextId = errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
 
 		// the error message
 		editMyTextId.setText(getString(R.string.error_node, nodeDeleted));
@@ -4787,7 +4787,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog13);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
+		TextView editMyTextId = errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
 
 		// the error message
 		editMyTextId.setText(getString(R.string.error_move_node, nodeMoved));
@@ -4830,7 +4830,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad31);
 
 		// TextView for error message
-		TextView nodeLoadError31 = (TextView)errorNodeLoad31.findViewById(R.id.errorNodeLoadTV1);
+		TextView nodeLoadError31 = errorNodeLoad31.findViewById(R.id.errorNodeLoadTV1);
 
 		// the error message
 		nodeLoadError31.setText(getString(R.string.error_node_load, nodeLoaded));
@@ -4873,7 +4873,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad32);
 
 		// TextView for error message
-		TextView nodeLoadError32 = (TextView)errorNodeLoad32.findViewById(R.id.errorDeleteLoadTV1);
+		TextView nodeLoadError32 = errorNodeLoad32.findViewById(R.id.errorDeleteLoadTV1);
 
 		// the error message
 		nodeLoadError32.setText(getString(R.string.error_node_load, loadDeleted));
@@ -4919,7 +4919,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad33);
 
 		// TextView for error message
-		TextView nodeLoadError33 = (TextView)errorNodeLoad33.findViewById(R.id.errorModifyLoadTV1);
+		TextView nodeLoadError33 = errorNodeLoad33.findViewById(R.id.errorModifyLoadTV1);
 
 		// the error message
 		nodeLoadError33.setText(getString(R.string.error_load_node2, loadModified, nodeLoaded));
@@ -4963,7 +4963,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         alertDialogBuilder.setView(errorBeamLoad35);
 
         // TextView for error message
-        TextView beamLoadError35 = (TextView)errorBeamLoad35.findViewById(R.id.errorDeleteBeamLoadTV1);
+        TextView beamLoadError35 = errorBeamLoad35.findViewById(R.id.errorDeleteBeamLoadTV1);
 
         // the error message
         beamLoadError35.setText(getString(R.string.error_beam_load, beamLoadDeleted));
@@ -5009,7 +5009,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         alertDialogBuilder.setView(errorBeamLoad36);
 
         // TextView for error message
-        TextView beamLoadError36 = (TextView)errorBeamLoad36.findViewById(R.id.errorModifyBeamLoadTV1);
+        TextView beamLoadError36 = errorBeamLoad36.findViewById(R.id.errorModifyBeamLoadTV1);
 
         // the error message
         beamLoadError36.setText(getString(R.string.error_beam_load, beamLoadModified));
@@ -5052,7 +5052,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog14);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage14 = (TextView)errorNodeConditionDialog14.findViewById(R.id.errorRestrainNodeTV1);
+		TextView errorNodeConditionMessage14 = errorNodeConditionDialog14.findViewById(R.id.errorRestrainNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage14.setText(getString(R.string.error_restraint_node, nodeRestrained));
@@ -5095,7 +5095,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog15a);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage15a = (TextView)errorNodeConditionDialog15a.findViewById(R.id.errorCopyNodeTV1);
+		TextView errorNodeConditionMessage15a = errorNodeConditionDialog15a.findViewById(R.id.errorCopyNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage15a.setText(getString(R.string.error_copy_node, nodeCopied));
@@ -5140,7 +5140,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog15b);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage15b = (TextView)errorNodeConditionDialog15b.findViewById(R.id.errorCopyNodeTV1);
+		TextView errorNodeConditionMessage15b = errorNodeConditionDialog15b.findViewById(R.id.errorCopyNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage15b.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
@@ -5184,7 +5184,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog16);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage16 = (TextView)errorNodeConditionDialog16.findViewById(R.id.errorDeleteNodeManyTV1);
+		TextView errorNodeConditionMessage16 = errorNodeConditionDialog16.findViewById(R.id.errorDeleteNodeManyTV1);
 
 		// the error message
 		errorNodeConditionMessage16.setText(getString(R.string.error_node, nodeDeleted));
@@ -5228,7 +5228,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog21);
 
 		// TextView for error message
-		TextView errorElementConditionMessage21 = (TextView)errorElementConditionDialog21.findViewById(R.id.errorAddElementTV1);
+		TextView errorElementConditionMessage21 = errorElementConditionDialog21.findViewById(R.id.errorAddElementTV1);
 
 		// the error message
 		errorElementConditionMessage21.setText(getString(R.string.error_inode_jnode_material, newBeamI, newBeamJ, newBeamMatl));
@@ -5272,7 +5272,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog22);
 
 		// TextView for error message
-		TextView errorElementConditionMessage22 = (TextView)errorElementConditionDialog22.findViewById(R.id.errorDeleteElementTV1);
+		TextView errorElementConditionMessage22 = errorElementConditionDialog22.findViewById(R.id.errorDeleteElementTV1);
 
 		// the error message
 		errorElementConditionMessage22.setText(getString(R.string.error_element, beamDeleted));
@@ -5317,7 +5317,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog23);
 
 		// TextView for error message
-		TextView errorElementConditionMessage23 = (TextView)errorElementConditionDialog23.findViewById(R.id.errorModifyElementTV1);
+		TextView errorElementConditionMessage23 = errorElementConditionDialog23.findViewById(R.id.errorModifyElementTV1);
 
 		// the error message
 		errorElementConditionMessage23.setText(getString(R.string.error_element_inode_jnode_material, beamModified, newBeamI, newBeamJ, newBeamMatl));
@@ -5361,7 +5361,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog24a);
 
 		// TextView for error message
-		TextView errorElementConditionMessage24a = (TextView)errorElementConditionDialog24a.findViewById(R.id.errorCopyElementTV1);
+		TextView errorElementConditionMessage24a = errorElementConditionDialog24a.findViewById(R.id.errorCopyElementTV1);
 
 		// the error message
 		errorElementConditionMessage24a.setText(getString(R.string.error_copy_element, beamCopied));
@@ -5406,7 +5406,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog25);
 
 		// TextView for error message
-		TextView errorElementConditionMessage25 = (TextView)errorElementConditionDialog25.findViewById(R.id.errorDeleteElementManyTV1);
+		TextView errorElementConditionMessage25 = errorElementConditionDialog25.findViewById(R.id.errorDeleteElementManyTV1);
 
 		// the error message
 		errorElementConditionMessage25.setText(getString(R.string.error_element, beamDeleted));
@@ -5450,7 +5450,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog24b);
 
 		// TextView for error message
-		TextView errorElementConditionMessage24b = (TextView)errorElementConditionDialog24b.findViewById(R.id.errorCopyElementTV1);
+		TextView errorElementConditionMessage24b = errorElementConditionDialog24b.findViewById(R.id.errorCopyElementTV1);
 
 		// the error message
 		errorElementConditionMessage24b.setText(getString(R.string.error_duplicate_element, elementDuplicate));
@@ -5493,7 +5493,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorSpringConditionDialog41);
 
 		// TextView for error message
-		TextView errorSpringConditionMessage41 = (TextView)errorSpringConditionDialog41.findViewById(R.id.errorAddSpringTV1);
+		TextView errorSpringConditionMessage41 = errorSpringConditionDialog41.findViewById(R.id.errorAddSpringTV1);
 
 		// the error message
 		errorSpringConditionMessage41.setText(getString(R.string.error_spring_node, nodeSpringed));
@@ -5536,7 +5536,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorSpringConditionDialog42);
 
 		// TextView for error message
-		TextView errorSpringConditionMessage42 = (TextView)errorSpringConditionDialog42.findViewById(R.id.errorDeleteSpringTV1);
+		TextView errorSpringConditionMessage42 = errorSpringConditionDialog42.findViewById(R.id.errorDeleteSpringTV1);
 
 		// the error message
 		errorSpringConditionMessage42.setText(getString(R.string.error_spring, springDeleted));
