@@ -4542,8 +4542,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 		final TextView editTextUnits = modifyMass.findViewById(R.id.nodeMassUnitsTV);
 
 		// The hints show the valid 1-based ranges, e.g. "1 - 3" when numMasses is 3.
-		editTextWgtID.setHint("1 - " + String.valueOf(numMasses));
-		editTextNodeID.setHint("1 - " + String.valueOf(numNodes));
+		editTextWgtID.setHint("1 - " + numMasses);
+		editTextNodeID.setHint("1 - " + numNodes);
 		editTextWgtID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextNodeID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextMag.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
