@@ -3601,8 +3601,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 	                // change. If the user never touches the group, newSpringDir would be stale.
 	                // With nothing checked, indexOfChild returns -1, so the stored direction
 	                // becomes 0.
-	                int id1 = radioGroup.getCheckedRadioButtonId();
-	                View rb = radioGroup.findViewById(id1);
+	                View rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
 	                newSpringDir = radioGroup.indexOfChild(rb);
 	                // The stored direction is 1-based (1 = X, 2 = Y, 3 = Z), which matches
 	                // springDir and the checks in showInputDialog43. Example: the third button has
@@ -3796,8 +3795,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				    }
 				    // The direction comes from the checked button, which matches what the listener
 				    // keeps, including after a prefill.
-				    int id1 = radioGroup.getCheckedRadioButtonId();
-				    View rb = radioGroup.findViewById(id1);
+				    View rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
 				    newSpringDir = radioGroup.indexOfChild(rb);
 				    newSpringDir++;
 				    isOK43Pressed = true;
