@@ -3911,8 +3911,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 	    editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 	    editText.setHint("1 - "+numMatls);
 
-	    // Opaque black, given as ARGB with the alpha byte set to FF.
-	    deleteMatlNameTV.setTextColor(0xFF000000);
+	    deleteMatlNameTV.setTextColor(Color.BLACK);
 	    deleteMatlNameTV.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 	    editText.addTextChangedListener(new TextWatcher() {
 		    public void afterTextChanged(Editable s) {
