@@ -3022,9 +3022,9 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         // Set the dialog view and its title.
         alertDialogBuilderUserInput.setView(promptView);
-        final TextView labelDT = promptView.findViewById(R.id.addElementTV);
+        final TextView addElementTV = promptView.findViewById(R.id.addElementTV);
         // The title shows the number the new beam will get, one past the current count.
-        labelDT.setText(getString(R.string.add_element, (numBeams + 1)));
+        addElementTV.setText(getString(R.string.add_element, (numBeams + 1)));
 
         // Set up the input.
         final EditText editTextI       = promptView.findViewById(R.id.editText_addElementI);
@@ -3287,7 +3287,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 .setPositiveButton(getString (R.string.okay),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String id2 = editTextModifyElementID.getText().toString();
+                                String beamID = editTextModifyElementID.getText().toString();
                                 String nodei = editTextModifyElementI.getText().toString();
                                 String nodej = editTextModifyElementJ.getText().toString();
                                 String matl = editTextModifyElementMatl.getText().toString();
@@ -3297,7 +3297,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 // Each blank field here becomes 0, so a blank DT stores 0.0 and a
                                 // blank ID stores beam 0. A DT holding only a sign or a point
                                 // counts as blank.
-                                if (id2.matches("")) {beamModified = 0;}
+                                if (beamID.matches("")) {beamModified = 0;}
                                 else {beamModified = Integer.parseInt(editTextModifyElementID.getText().toString());}
                                 if (nodei.matches("")) {newBeamI = 0;}
                                 else {newBeamI = Integer.parseInt(editTextModifyElementI.getText().toString());}
@@ -3422,7 +3422,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 .setPositiveButton(getString (R.string.okay),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String id2 = editTextCopyElementID.getText().toString();
+                                String beamID = editTextCopyElementID.getText().toString();
                                 String iters = editTextCopyElementIters.getText().toString();
                                 String iinc = editTextCopyElementIInc.getText().toString();
                                 String jinc = editTextCopyElementJInc.getText().toString();
@@ -3430,7 +3430,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 String load = editTextCopyElementLoad.getText().toString();
                                 String sect = editTextCopyElementSection.getText().toString();
                                 String dt = editTextCopyElementDT.getText().toString();
-                                if (id2.matches("")) {beamCopied = 0;}
+                                if (beamID.matches("")) {beamCopied = 0;}
                                 else {beamCopied = Integer.parseInt(editTextCopyElementID.getText().toString());}
                                 if (iters.matches("")) {beamCopiedIters = 1;}
                                 else {beamCopiedIters = Integer.parseInt(editTextCopyElementIters.getText().toString());}
@@ -4536,7 +4536,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		// method returns, can use them.
 		final EditText editTextNodeID = modifyMass.findViewById(R.id.editText_nodeMassID);
 		final EditText editTextMag = modifyMass.findViewById(R.id.editText_nodeMassMag);
-		final TextView editTextUnits = modifyMass.findViewById(R.id.nodeMassUnitsTV);
+		final TextView unitsTV = modifyMass.findViewById(R.id.nodeMassUnitsTV);
 
 		// The hints show the valid 1-based ranges, e.g. "1 - 3" when numMasses is 3.
 		editTextWgtID.setHint("1 - " + numMasses);
@@ -4544,14 +4544,14 @@ public class SurfaceXYGrid extends AppCompatActivity
 		editTextWgtID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextNodeID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextMag.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-		editTextUnits.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-		editTextUnits.setTextColor(Color.WHITE);
+		unitsTV.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+		unitsTV.setTextColor(Color.WHITE);
 		// The units label follows systemOfUnits. Four separate ifs, so a value outside 0..3 sets
 		// no text.
-		if(systemOfUnits == 0) editTextUnits.setText(R.string.lbm);
-		if(systemOfUnits == 1) editTextUnits.setText(R.string.lbm);
-		if(systemOfUnits == 2) editTextUnits.setText(R.string.kg);
-		if(systemOfUnits == 3) editTextUnits.setText(R.string.kg);
+		if(systemOfUnits == 0) unitsTV.setText(R.string.lbm);
+		if(systemOfUnits == 1) unitsTV.setText(R.string.lbm);
+		if(systemOfUnits == 2) unitsTV.setText(R.string.kg);
+		if(systemOfUnits == 3) unitsTV.setText(R.string.kg);
 
         // auto-populate all entry fields in the dialog window
         editTextWgtID.addTextChangedListener(new TextWatcher() {
@@ -4694,10 +4694,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog11);
 
 		// TextView for error message
-		TextView editMyTextId = errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
+		TextView errorMessageTV = errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
+		errorMessageTV.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4740,10 +4740,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog12);
 
 		// TextView for error message
-		TextView editMyTextId = errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
+		TextView errorMessageTV = errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_node, nodeDeleted));
+		errorMessageTV.setText(getString(R.string.error_node, nodeDeleted));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4784,10 +4784,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog13);
 
 		// TextView for error message
-		TextView editMyTextId = errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
+		TextView errorMessageTV = errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_move_node, nodeMoved));
+		errorMessageTV.setText(getString(R.string.error_move_node, nodeMoved));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4844,10 +4844,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad31ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad31Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad31ID.show();
+		errorNodeLoad31Dialog.show();
 	}
 	/**
 	 * Node-load delete error for loadDeleted. OK sets isOK32ErrorPressed and isMenuAreaActive.
@@ -4889,10 +4889,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad32ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad32Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad32ID.show();
+		errorNodeLoad32Dialog.show();
 	}
 	/**
 	 * Node-load modify error. The message formats two numbers in order: loadModified, then
@@ -4933,10 +4933,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad33ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad33Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad33ID.show();
+		errorNodeLoad33Dialog.show();
 	}
 
     /**
@@ -4979,10 +4979,10 @@ public class SurfaceXYGrid extends AppCompatActivity
                             }
                         });
         // create the dialog
-        AlertDialog errorBeamLoad35ID = alertDialogBuilder.create();
+        AlertDialog errorBeamLoad35Dialog = alertDialogBuilder.create();
 
         // and show the dialog
-        errorBeamLoad35ID.show();
+        errorBeamLoad35Dialog.show();
     }
     /**
      * Beam-load modify error for beamLoadModified. Same string as dialog 35, different layout. OK
@@ -5023,10 +5023,10 @@ public class SurfaceXYGrid extends AppCompatActivity
                             }
                         });
         // create the dialog
-        AlertDialog errorBeamLoad36ID = alertDialogBuilder.create();
+        AlertDialog errorBeamLoad36Dialog = alertDialogBuilder.create();
 
         // and show the dialog
-        errorBeamLoad36ID.show();
+        errorBeamLoad36Dialog.show();
     }
 	/**
 	 * Node-restraint error for nodeRestrained. OK sets isOK14ErrorPressed.
@@ -5034,10 +5034,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 	protected void showErrorDialog14() {
 
 		// inflater for the dialog layout
-		LayoutInflater errorLayout14 = LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
 		// Inflate the error layout
-		View errorNodeConditionDialog14 = errorLayout14.inflate(R.layout.error_input_node_restraint, null);
+		View errorNodeConditionDialog14 = layoutInflater.inflate(R.layout.error_input_node_restraint, null);
 
 		// apply the custom alert dialog theme
 		setTheme(R.style.AlertDialogCustom);
@@ -5077,10 +5077,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 	protected void showErrorDialog15a() {
 
 		// inflater for the dialog layout
-		LayoutInflater errorLayout15a = LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
 		// Inflate the error layout
-		View errorNodeConditionDialog15a = errorLayout15a.inflate(R.layout.error_input_node_add_many, null);
+		View errorNodeConditionDialog15a = layoutInflater.inflate(R.layout.error_input_node_add_many, null);
 
 		// apply the custom alert dialog theme
 		setTheme(R.style.AlertDialogCustom);
