@@ -3022,9 +3022,9 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         // Set the dialog view and its title.
         alertDialogBuilderUserInput.setView(promptView);
-        final TextView labelDT = promptView.findViewById(R.id.addElementTV);
+        final TextView addElementTV = promptView.findViewById(R.id.addElementTV);
         // The title shows the number the new beam will get, one past the current count.
-        labelDT.setText(getString(R.string.add_element, (numBeams + 1)));
+        addElementTV.setText(getString(R.string.add_element, (numBeams + 1)));
 
         // Set up the input.
         final EditText editTextI       = promptView.findViewById(R.id.editText_addElementI);
@@ -3287,7 +3287,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 .setPositiveButton(getString (R.string.okay),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String id2 = editTextModifyElementID.getText().toString();
+                                String beamID = editTextModifyElementID.getText().toString();
                                 String nodei = editTextModifyElementI.getText().toString();
                                 String nodej = editTextModifyElementJ.getText().toString();
                                 String matl = editTextModifyElementMatl.getText().toString();
@@ -3297,7 +3297,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 // Each blank field here becomes 0, so a blank DT stores 0.0 and a
                                 // blank ID stores beam 0. A DT holding only a sign or a point
                                 // counts as blank.
-                                if (id2.matches("")) {beamModified = 0;}
+                                if (beamID.matches("")) {beamModified = 0;}
                                 else {beamModified = Integer.parseInt(editTextModifyElementID.getText().toString());}
                                 if (nodei.matches("")) {newBeamI = 0;}
                                 else {newBeamI = Integer.parseInt(editTextModifyElementI.getText().toString());}
@@ -3422,7 +3422,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                 .setPositiveButton(getString (R.string.okay),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                String id2 = editTextCopyElementID.getText().toString();
+                                String beamID = editTextCopyElementID.getText().toString();
                                 String iters = editTextCopyElementIters.getText().toString();
                                 String iinc = editTextCopyElementIInc.getText().toString();
                                 String jinc = editTextCopyElementJInc.getText().toString();
@@ -3430,7 +3430,7 @@ public class SurfaceXYGrid extends AppCompatActivity
                                 String load = editTextCopyElementLoad.getText().toString();
                                 String sect = editTextCopyElementSection.getText().toString();
                                 String dt = editTextCopyElementDT.getText().toString();
-                                if (id2.matches("")) {beamCopied = 0;}
+                                if (beamID.matches("")) {beamCopied = 0;}
                                 else {beamCopied = Integer.parseInt(editTextCopyElementID.getText().toString());}
                                 if (iters.matches("")) {beamCopiedIters = 1;}
                                 else {beamCopiedIters = Integer.parseInt(editTextCopyElementIters.getText().toString());}
@@ -3601,8 +3601,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 	                // change. If the user never touches the group, newSpringDir would be stale.
 	                // With nothing checked, indexOfChild returns -1, so the stored direction
 	                // becomes 0.
-	                int id1 = radioGroup.getCheckedRadioButtonId();
-	                View rb = radioGroup.findViewById(id1);
+	                View rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
 	                newSpringDir = radioGroup.indexOfChild(rb);
 	                // The stored direction is 1-based (1 = X, 2 = Y, 3 = Z), which matches
 	                // springDir and the checks in showInputDialog43. Example: the third button has
@@ -3796,8 +3795,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				    }
 				    // The direction comes from the checked button, which matches what the listener
 				    // keeps, including after a prefill.
-				    int id1 = radioGroup.getCheckedRadioButtonId();
-				    View rb = radioGroup.findViewById(id1);
+				    View rb = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
 				    newSpringDir = radioGroup.indexOfChild(rb);
 				    newSpringDir++;
 				    isOK43Pressed = true;
@@ -3913,8 +3911,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 	    editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 	    editText.setHint("1 - "+numMatls);
 
-	    // Opaque black, given as ARGB with the alpha byte set to FF.
-	    deleteMatlNameTV.setTextColor(0xFF000000);
+	    deleteMatlNameTV.setTextColor(Color.BLACK);
 	    deleteMatlNameTV.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 	    editText.addTextChangedListener(new TextWatcher() {
 		    public void afterTextChanged(Editable s) {
@@ -3971,7 +3968,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
 
-        RadioGroup radioButtons = (RadioGroup) promptView
+        RadioGroup radioButtons = promptView
                 .findViewById(R.id.radio_group1);
 
         //1-indexed array
@@ -4039,14 +4036,14 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_modifyMatlName);
-        final EditText editTextMatlE = (EditText) promptView.findViewById(R.id.editText_modifyMatlE);
-        final EditText editTextMatlRho = (EditText) promptView.findViewById(R.id.editText_modifyMatlRho);
-        final EditText editTextMatlCTE = (EditText) promptView.findViewById(R.id.editText_modifyMatlCTE);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.modifyMatlTV);
-        final TextView unitsETV = (TextView) promptView.findViewById(R.id.unitsETV);
-        final TextView unitsRhoTV = (TextView) promptView.findViewById(R.id.unitsRhoTV);
-        final TextView unitsCTETV = (TextView) promptView.findViewById(R.id.unitsCTETV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_modifyMatlName);
+        final EditText editTextMatlE = promptView.findViewById(R.id.editText_modifyMatlE);
+        final EditText editTextMatlRho = promptView.findViewById(R.id.editText_modifyMatlRho);
+        final EditText editTextMatlCTE = promptView.findViewById(R.id.editText_modifyMatlCTE);
+        final TextView selectedTV = promptView.findViewById(R.id.modifyMatlTV);
+        final TextView unitsETV = promptView.findViewById(R.id.unitsETV);
+        final TextView unitsRhoTV = promptView.findViewById(R.id.unitsRhoTV);
+        final TextView unitsCTETV = promptView.findViewById(R.id.unitsCTETV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextMatlE.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4123,12 +4120,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_addSectionName);
-        final EditText editTextSectionI = (EditText) promptView.findViewById(R.id.editText_addSectionI);
-        final EditText editTextSectionA = (EditText) promptView.findViewById(R.id.editText_addSectionA);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.addSectionTV);
-        final TextView unitsITV = (TextView) promptView.findViewById(R.id.unitsITV);
-        final TextView unitsATV = (TextView) promptView.findViewById(R.id.unitsATV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_addSectionName);
+        final EditText editTextSectionI = promptView.findViewById(R.id.editText_addSectionI);
+        final EditText editTextSectionA = promptView.findViewById(R.id.editText_addSectionA);
+        final TextView selectedTV = promptView.findViewById(R.id.addSectionTV);
+        final TextView unitsITV = promptView.findViewById(R.id.unitsITV);
+        final TextView unitsATV = promptView.findViewById(R.id.unitsATV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextSectionI.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4193,12 +4190,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editText = (EditText) promptView.findViewById(R.id.editText_deleteSection);
+        final EditText editText = promptView.findViewById(R.id.editText_deleteSection);
 
         editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText.setHint("1 - "+numSections);
 
-        final TextView deleteSectionNameTV = (TextView) promptView.findViewById(R.id.deleteSectionNameTV);
+        final TextView deleteSectionNameTV = promptView.findViewById(R.id.deleteSectionNameTV);
 
         //make sure TV is visible
         deleteSectionNameTV.setTextColor(Color.BLACK);
@@ -4269,7 +4266,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
 
-        RadioGroup radioButtons = (RadioGroup) promptView
+        RadioGroup radioButtons = promptView
                 .findViewById(R.id.radio_group1);
         int count = 0;
         for (int i = 1; i <= numSections; i++) {
@@ -4321,12 +4318,12 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextName = (EditText) promptView.findViewById(R.id.editText_modifySectionName);
-        final EditText editTextSectionI = (EditText) promptView.findViewById(R.id.editText_modifySectionI);
-        final EditText editTextSectionA = (EditText) promptView.findViewById(R.id.editText_modifySectionA);
-        final TextView selectedTV = (TextView) promptView.findViewById(R.id.modifySectionTV);
-        final TextView unitsITV = (TextView) promptView.findViewById(R.id.unitsITV);
-        final TextView unitsATV = (TextView) promptView.findViewById(R.id.unitsATV);
+        final EditText editTextName = promptView.findViewById(R.id.editText_modifySectionName);
+        final EditText editTextSectionI = promptView.findViewById(R.id.editText_modifySectionI);
+        final EditText editTextSectionA = promptView.findViewById(R.id.editText_modifySectionA);
+        final TextView selectedTV = promptView.findViewById(R.id.modifySectionTV);
+        final TextView unitsITV = promptView.findViewById(R.id.unitsITV);
+        final TextView unitsATV = promptView.findViewById(R.id.unitsATV);
 
         editTextName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editTextSectionI.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4389,10 +4386,10 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editTextID = (EditText) promptView.findViewById(R.id.editText_nodeMassID);
-        final EditText editTextMag = (EditText) promptView.findViewById(R.id.editText_nodeMassMag);
-        final TextView massTV = (TextView) promptView.findViewById(R.id.nodeMassTV);
-        final TextView unitTV = (TextView) promptView.findViewById(R.id.nodeMassUnitsTV);
+        final EditText editTextID = promptView.findViewById(R.id.editText_nodeMassID);
+        final EditText editTextMag = promptView.findViewById(R.id.editText_nodeMassMag);
+        final TextView massTV = promptView.findViewById(R.id.nodeMassTV);
+        final TextView unitTV = promptView.findViewById(R.id.nodeMassUnitsTV);
 
         editTextID.setHint("1 - " + numNodes);
         editTextID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -4458,7 +4455,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         setTheme(R.style.AlertDialogCustom);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
-        final EditText editText = (EditText) promptView.findViewById(R.id.editText_deleteMass);
+        final EditText editText = promptView.findViewById(R.id.editText_deleteMass);
 
         editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         editText.setHint("1 - "+ numMasses);
@@ -4534,27 +4531,27 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(modifyMass);
 
 		// input fields and units label
-		final EditText editTextWgtID = (EditText)modifyMass.findViewById(R.id.editText_modifyMassID);
+		final EditText editTextWgtID = modifyMass.findViewById(R.id.editText_modifyMassID);
 		// All three views are final so the watcher and the OK listener, which run after this
 		// method returns, can use them.
-		final EditText editTextNodeID = (EditText)modifyMass.findViewById(R.id.editText_nodeMassID);
-		final EditText editTextMag = (EditText)modifyMass.findViewById(R.id.editText_nodeMassMag);
-		final TextView editTextUnits = (TextView) modifyMass.findViewById(R.id.nodeMassUnitsTV);
+		final EditText editTextNodeID = modifyMass.findViewById(R.id.editText_nodeMassID);
+		final EditText editTextMag = modifyMass.findViewById(R.id.editText_nodeMassMag);
+		final TextView unitsTV = modifyMass.findViewById(R.id.nodeMassUnitsTV);
 
 		// The hints show the valid 1-based ranges, e.g. "1 - 3" when numMasses is 3.
-		editTextWgtID.setHint("1 - " + String.valueOf(numMasses));
-		editTextNodeID.setHint("1 - " + String.valueOf(numNodes));
+		editTextWgtID.setHint("1 - " + numMasses);
+		editTextNodeID.setHint("1 - " + numNodes);
 		editTextWgtID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextNodeID.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		editTextMag.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-		editTextUnits.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-		editTextUnits.setTextColor(Color.WHITE);
+		unitsTV.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+		unitsTV.setTextColor(Color.WHITE);
 		// The units label follows systemOfUnits. Four separate ifs, so a value outside 0..3 sets
 		// no text.
-		if(systemOfUnits == 0) editTextUnits.setText(R.string.lbm);
-		if(systemOfUnits == 1) editTextUnits.setText(R.string.lbm);
-		if(systemOfUnits == 2) editTextUnits.setText(R.string.kg);
-		if(systemOfUnits == 3) editTextUnits.setText(R.string.kg);
+		if(systemOfUnits == 0) unitsTV.setText(R.string.lbm);
+		if(systemOfUnits == 1) unitsTV.setText(R.string.lbm);
+		if(systemOfUnits == 2) unitsTV.setText(R.string.kg);
+		if(systemOfUnits == 3) unitsTV.setText(R.string.kg);
 
         // auto-populate all entry fields in the dialog window
         editTextWgtID.addTextChangedListener(new TextWatcher() {
@@ -4697,10 +4694,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog11);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
+		TextView errorMessageTV = errorNodeDialog11.findViewById(R.id.errorAddNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
+		errorMessageTV.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4743,10 +4740,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog12);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
+		TextView errorMessageTV = errorNodeDialog12.findViewById(R.id.errorDeleteNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_node, nodeDeleted));
+		errorMessageTV.setText(getString(R.string.error_node, nodeDeleted));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4787,10 +4784,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeDialog13);
 
 		// TextView for error message
-		TextView editMyTextId = (TextView)errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
+		TextView errorMessageTV = errorNodeDialog13.findViewById(R.id.errorMoveNodeTV1);
 
 		// the error message
-		editMyTextId.setText(getString(R.string.error_move_node, nodeMoved));
+		errorMessageTV.setText(getString(R.string.error_move_node, nodeMoved));
 
 		// setup a dialog window
 		alertDialogBuilder
@@ -4830,7 +4827,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad31);
 
 		// TextView for error message
-		TextView nodeLoadError31 = (TextView)errorNodeLoad31.findViewById(R.id.errorNodeLoadTV1);
+		TextView nodeLoadError31 = errorNodeLoad31.findViewById(R.id.errorNodeLoadTV1);
 
 		// the error message
 		nodeLoadError31.setText(getString(R.string.error_node_load, nodeLoaded));
@@ -4847,10 +4844,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad31ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad31Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad31ID.show();
+		errorNodeLoad31Dialog.show();
 	}
 	/**
 	 * Node-load delete error for loadDeleted. OK sets isOK32ErrorPressed and isMenuAreaActive.
@@ -4873,7 +4870,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad32);
 
 		// TextView for error message
-		TextView nodeLoadError32 = (TextView)errorNodeLoad32.findViewById(R.id.errorDeleteLoadTV1);
+		TextView nodeLoadError32 = errorNodeLoad32.findViewById(R.id.errorDeleteLoadTV1);
 
 		// the error message
 		nodeLoadError32.setText(getString(R.string.error_node_load, loadDeleted));
@@ -4892,10 +4889,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad32ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad32Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad32ID.show();
+		errorNodeLoad32Dialog.show();
 	}
 	/**
 	 * Node-load modify error. The message formats two numbers in order: loadModified, then
@@ -4919,7 +4916,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeLoad33);
 
 		// TextView for error message
-		TextView nodeLoadError33 = (TextView)errorNodeLoad33.findViewById(R.id.errorModifyLoadTV1);
+		TextView nodeLoadError33 = errorNodeLoad33.findViewById(R.id.errorModifyLoadTV1);
 
 		// the error message
 		nodeLoadError33.setText(getString(R.string.error_load_node2, loadModified, nodeLoaded));
@@ -4936,10 +4933,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 							}
 						});
 		// create the dialog
-		AlertDialog errorNodeLoad33ID = alertDialogBuilder.create();
+		AlertDialog errorNodeLoad33Dialog = alertDialogBuilder.create();
 
 		// and show the dialog
-		errorNodeLoad33ID.show();
+		errorNodeLoad33Dialog.show();
 	}
 
     /**
@@ -4963,7 +4960,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         alertDialogBuilder.setView(errorBeamLoad35);
 
         // TextView for error message
-        TextView beamLoadError35 = (TextView)errorBeamLoad35.findViewById(R.id.errorDeleteBeamLoadTV1);
+        TextView beamLoadError35 = errorBeamLoad35.findViewById(R.id.errorDeleteBeamLoadTV1);
 
         // the error message
         beamLoadError35.setText(getString(R.string.error_beam_load, beamLoadDeleted));
@@ -4982,10 +4979,10 @@ public class SurfaceXYGrid extends AppCompatActivity
                             }
                         });
         // create the dialog
-        AlertDialog errorBeamLoad35ID = alertDialogBuilder.create();
+        AlertDialog errorBeamLoad35Dialog = alertDialogBuilder.create();
 
         // and show the dialog
-        errorBeamLoad35ID.show();
+        errorBeamLoad35Dialog.show();
     }
     /**
      * Beam-load modify error for beamLoadModified. Same string as dialog 35, different layout. OK
@@ -5009,7 +5006,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         alertDialogBuilder.setView(errorBeamLoad36);
 
         // TextView for error message
-        TextView beamLoadError36 = (TextView)errorBeamLoad36.findViewById(R.id.errorModifyBeamLoadTV1);
+        TextView beamLoadError36 = errorBeamLoad36.findViewById(R.id.errorModifyBeamLoadTV1);
 
         // the error message
         beamLoadError36.setText(getString(R.string.error_beam_load, beamLoadModified));
@@ -5026,10 +5023,10 @@ public class SurfaceXYGrid extends AppCompatActivity
                             }
                         });
         // create the dialog
-        AlertDialog errorBeamLoad36ID = alertDialogBuilder.create();
+        AlertDialog errorBeamLoad36Dialog = alertDialogBuilder.create();
 
         // and show the dialog
-        errorBeamLoad36ID.show();
+        errorBeamLoad36Dialog.show();
     }
 	/**
 	 * Node-restraint error for nodeRestrained. OK sets isOK14ErrorPressed.
@@ -5037,10 +5034,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 	protected void showErrorDialog14() {
 
 		// inflater for the dialog layout
-		LayoutInflater errorLayout14 = LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
 		// Inflate the error layout
-		View errorNodeConditionDialog14 = errorLayout14.inflate(R.layout.error_input_node_restraint, null);
+		View errorNodeConditionDialog14 = layoutInflater.inflate(R.layout.error_input_node_restraint, null);
 
 		// apply the custom alert dialog theme
 		setTheme(R.style.AlertDialogCustom);
@@ -5052,7 +5049,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog14);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage14 = (TextView)errorNodeConditionDialog14.findViewById(R.id.errorRestrainNodeTV1);
+		TextView errorNodeConditionMessage14 = errorNodeConditionDialog14.findViewById(R.id.errorRestrainNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage14.setText(getString(R.string.error_restraint_node, nodeRestrained));
@@ -5080,10 +5077,10 @@ public class SurfaceXYGrid extends AppCompatActivity
 	protected void showErrorDialog15a() {
 
 		// inflater for the dialog layout
-		LayoutInflater errorLayout15a = LayoutInflater.from(this);
+		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
 		// Inflate the error layout
-		View errorNodeConditionDialog15a = errorLayout15a.inflate(R.layout.error_input_node_add_many, null);
+		View errorNodeConditionDialog15a = layoutInflater.inflate(R.layout.error_input_node_add_many, null);
 
 		// apply the custom alert dialog theme
 		setTheme(R.style.AlertDialogCustom);
@@ -5095,7 +5092,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog15a);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage15a = (TextView)errorNodeConditionDialog15a.findViewById(R.id.errorCopyNodeTV1);
+		TextView errorNodeConditionMessage15a = errorNodeConditionDialog15a.findViewById(R.id.errorCopyNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage15a.setText(getString(R.string.error_copy_node, nodeCopied));
@@ -5140,7 +5137,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog15b);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage15b = (TextView)errorNodeConditionDialog15b.findViewById(R.id.errorCopyNodeTV1);
+		TextView errorNodeConditionMessage15b = errorNodeConditionDialog15b.findViewById(R.id.errorCopyNodeTV1);
 
 		// the error message
 		errorNodeConditionMessage15b.setText(getString(R.string.error_duplicate_node, nodeDuplicate));
@@ -5184,7 +5181,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorNodeConditionDialog16);
 
 		// TextView for error message
-		TextView errorNodeConditionMessage16 = (TextView)errorNodeConditionDialog16.findViewById(R.id.errorDeleteNodeManyTV1);
+		TextView errorNodeConditionMessage16 = errorNodeConditionDialog16.findViewById(R.id.errorDeleteNodeManyTV1);
 
 		// the error message
 		errorNodeConditionMessage16.setText(getString(R.string.error_node, nodeDeleted));
@@ -5228,7 +5225,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog21);
 
 		// TextView for error message
-		TextView errorElementConditionMessage21 = (TextView)errorElementConditionDialog21.findViewById(R.id.errorAddElementTV1);
+		TextView errorElementConditionMessage21 = errorElementConditionDialog21.findViewById(R.id.errorAddElementTV1);
 
 		// the error message
 		errorElementConditionMessage21.setText(getString(R.string.error_inode_jnode_material, newBeamI, newBeamJ, newBeamMatl));
@@ -5272,7 +5269,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog22);
 
 		// TextView for error message
-		TextView errorElementConditionMessage22 = (TextView)errorElementConditionDialog22.findViewById(R.id.errorDeleteElementTV1);
+		TextView errorElementConditionMessage22 = errorElementConditionDialog22.findViewById(R.id.errorDeleteElementTV1);
 
 		// the error message
 		errorElementConditionMessage22.setText(getString(R.string.error_element, beamDeleted));
@@ -5317,7 +5314,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog23);
 
 		// TextView for error message
-		TextView errorElementConditionMessage23 = (TextView)errorElementConditionDialog23.findViewById(R.id.errorModifyElementTV1);
+		TextView errorElementConditionMessage23 = errorElementConditionDialog23.findViewById(R.id.errorModifyElementTV1);
 
 		// the error message
 		errorElementConditionMessage23.setText(getString(R.string.error_element_inode_jnode_material, beamModified, newBeamI, newBeamJ, newBeamMatl));
@@ -5361,7 +5358,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog24a);
 
 		// TextView for error message
-		TextView errorElementConditionMessage24a = (TextView)errorElementConditionDialog24a.findViewById(R.id.errorCopyElementTV1);
+		TextView errorElementConditionMessage24a = errorElementConditionDialog24a.findViewById(R.id.errorCopyElementTV1);
 
 		// the error message
 		errorElementConditionMessage24a.setText(getString(R.string.error_copy_element, beamCopied));
@@ -5406,7 +5403,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog25);
 
 		// TextView for error message
-		TextView errorElementConditionMessage25 = (TextView)errorElementConditionDialog25.findViewById(R.id.errorDeleteElementManyTV1);
+		TextView errorElementConditionMessage25 = errorElementConditionDialog25.findViewById(R.id.errorDeleteElementManyTV1);
 
 		// the error message
 		errorElementConditionMessage25.setText(getString(R.string.error_element, beamDeleted));
@@ -5450,7 +5447,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorElementConditionDialog24b);
 
 		// TextView for error message
-		TextView errorElementConditionMessage24b = (TextView)errorElementConditionDialog24b.findViewById(R.id.errorCopyElementTV1);
+		TextView errorElementConditionMessage24b = errorElementConditionDialog24b.findViewById(R.id.errorCopyElementTV1);
 
 		// the error message
 		errorElementConditionMessage24b.setText(getString(R.string.error_duplicate_element, elementDuplicate));
@@ -5493,7 +5490,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorSpringConditionDialog41);
 
 		// TextView for error message
-		TextView errorSpringConditionMessage41 = (TextView)errorSpringConditionDialog41.findViewById(R.id.errorAddSpringTV1);
+		TextView errorSpringConditionMessage41 = errorSpringConditionDialog41.findViewById(R.id.errorAddSpringTV1);
 
 		// the error message
 		errorSpringConditionMessage41.setText(getString(R.string.error_spring_node, nodeSpringed));
@@ -5536,7 +5533,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 		alertDialogBuilder.setView(errorSpringConditionDialog42);
 
 		// TextView for error message
-		TextView errorSpringConditionMessage42 = (TextView)errorSpringConditionDialog42.findViewById(R.id.errorDeleteSpringTV1);
+		TextView errorSpringConditionMessage42 = errorSpringConditionDialog42.findViewById(R.id.errorDeleteSpringTV1);
 
 		// the error message
 		errorSpringConditionMessage42.setText(getString(R.string.error_spring, springDeleted));
