@@ -6515,8 +6515,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 								float xRight=0;
 								float yRight=0;
 								for (int m=startColor; m>endColor; m--) {
-									int nColor=Color.HSVToColor(hueScale);
-									lpen1.setColor(nColor);
+									lpen1.setColor(Color.HSVToColor(hueScale));
 									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,lpen1);
 									xLeft-=xInc;
 									yLeft-=yInc;
@@ -6545,8 +6544,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 							// NaN) and are not used on this path.
 							if (incrementColor == 0) {
 								hueScale[0]=(startColor+endColor)/2;
-								int nColor=Color.HSVToColor(hueScale);
-								lpen1.setColor(nColor);
+								lpen1.setColor(Color.HSVToColor(hueScale));
 								canvas.drawLine(ilocX,ilocY,jlocX,jlocY,lpen1);
 							}
 							canvas.drawCircle(ilocX,ilocY,circleRadius,penDrawBlackNodes);
@@ -6582,8 +6580,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						hueScale[0] = 240.0f; // start at blue
 						float rowX = 0.0f;
 						for (j = shades; j>=1; j--) {
-							int nColor=Color.HSVToColor(hueScale);
-							lpen.setColor(nColor);
+							lpen.setColor(Color.HSVToColor(hueScale));
 							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-rowX,canvasWidth,
 									canvasHeight-rowX-widthC,lpen);  // 8
 							rowX += widthC;
