@@ -6425,14 +6425,14 @@ public class SurfaceXYGrid extends AppCompatActivity
 					// priority, then shear, then moment.
 					if((isPlotForcesA == true) || (isPlotForcesV == true) || (isPlotMoments == true)){
 						float hueScale[] = {240.0f, 1.0f, 1.0f};
-						Paint lpen = new Paint(); // color scale bar
-						Paint lpen1 = new Paint(); // colored members
-						lpen1.setStrokeWidth(getResources().getDimension(R.dimen.dp8));
-						lpen1.setStyle(Paint.Style.STROKE);
-						Paint lpenText = new Paint(); // member result labels
-						lpenText.setTextSize(getResources().getDimension(R.dimen.sp14));
-						lpenText.setFakeBoldText(true);
-						lpenText.setTextAlign(Paint.Align.CENTER);
+						Paint scaleBarPen = new Paint(); // color scale bar
+						Paint memberPen = new Paint(); // colored members
+						memberPen.setStrokeWidth(getResources().getDimension(R.dimen.dp8));
+						memberPen.setStyle(Paint.Style.STROKE);
+						Paint memberLabelPen = new Paint(); // member result labels
+						memberLabelPen.setTextSize(getResources().getDimension(R.dimen.sp14));
+						memberLabelPen.setFakeBoldText(true);
+						memberLabelPen.setTextAlign(Paint.Align.CENTER);
 						// The running max and min start at -1e6 and 1e6; with no beams, they keep
 						// these seeds.
 						double maxForce = -1.e6;
@@ -6515,8 +6515,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 								float xRight=0;
 								float yRight=0;
 								for (int m=startColor; m>endColor; m--) {
-									lpen1.setColor(Color.HSVToColor(hueScale));
-									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,lpen1);
+									memberPen.setColor(Color.HSVToColor(hueScale));
+									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,memberPen);
 									xLeft-=xInc;
 									yLeft-=yInc;
 									xRight-=xInc;
@@ -6530,8 +6530,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 								float xRight=xInc;
 								float yRight=yInc;
 								for (int m=startColor; m<endColor; m++) {
-									lpen1.setColor(Color.HSVToColor(hueScale));
-									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,lpen1);
+									memberPen.setColor(Color.HSVToColor(hueScale));
+									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,memberPen);
 									xLeft+=xInc;
 									yLeft+=yInc;
 									xRight+=xInc;
@@ -6544,13 +6544,13 @@ public class SurfaceXYGrid extends AppCompatActivity
 							// NaN) and are not used on this path.
 							if (incrementColor == 0) {
 								hueScale[0]=(startColor+endColor)/2;
-								lpen1.setColor(Color.HSVToColor(hueScale));
-								canvas.drawLine(ilocX,ilocY,jlocX,jlocY,lpen1);
+								memberPen.setColor(Color.HSVToColor(hueScale));
+								canvas.drawLine(ilocX,ilocY,jlocX,jlocY,memberPen);
 							}
 							canvas.drawCircle(ilocX,ilocY,circleRadius,penDrawBlackNodes);
 							canvas.drawCircle(jlocX,jlocY,circleRadius,penDrawBlackNodes);
 							hueScale[0]=(startColor+endColor)/2;
-							lpenText.setColor(Color.HSVToColor(hueScale));
+							memberLabelPen.setColor(Color.HSVToColor(hueScale));
 							isShowElementResults = settings.getBoolean("KEY113",true);
 							if (isShowElementResults == true) {
 								ilocX = originX+nodeXY[i].x*scaleXY*lineInterval;
@@ -6564,11 +6564,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 								if(isPlotForcesA == true) message = String.format(" %.0f ",(Solution.beamFM[j][1]-Solution.beamFM[j][4])/2.0);
 								if(isPlotForcesV == true) message = String.format(" %.0f ",(Solution.beamFM[j][2]-Solution.beamFM[j][5])/2.0);
 								if(isPlotMoments == true) message = String.format(" %.0f ",(Solution.beamFM[j][3]-Solution.beamFM[j][6])/2.0);
-								halfMessageWidth = lpenText.measureText(message,0,message.length())/2.0f;
+								halfMessageWidth = memberLabelPen.measureText(message,0,message.length())/2.0f;
 								rectWidth = halfMessageWidth;
 								canvas.drawRect(xcg-rectWidth,ycg-getResources().getDimension(R.dimen.dp8),xcg+rectWidth,
 										ycg+getResources().getDimension(R.dimen.dp8),penDrawBkgndRectFill); // 8
-								canvas.drawText(message,xcg,ycg+getResources().getDimension(R.dimen.dp5),lpenText); // 5
+								canvas.drawText(message,xcg,ycg+getResources().getDimension(R.dimen.dp5),memberLabelPen); // 5
 							}
 						}
 
@@ -6580,9 +6580,9 @@ public class SurfaceXYGrid extends AppCompatActivity
 						hueScale[0] = 240.0f; // start at blue
 						float rowX = 0.0f;
 						for (j = shades; j>=1; j--) {
-							lpen.setColor(Color.HSVToColor(hueScale));
+							scaleBarPen.setColor(Color.HSVToColor(hueScale));
 							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-rowX,canvasWidth,
-									canvasHeight-rowX-widthC,lpen);  // 8
+									canvasHeight-rowX-widthC,scaleBarPen);  // 8
 							rowX += widthC;
 							hueScale[0]-=1;
 						}
