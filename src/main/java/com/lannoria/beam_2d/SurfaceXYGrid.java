@@ -6436,39 +6436,39 @@ public class SurfaceXYGrid extends AppCompatActivity
 						// The running max and min start at -1e6 and 1e6; with no beams, they keep
 						// these seeds.
 						double maxForce = -1.e6;
-						double forceTol = 1.e6;
+						double minForce = 1.e6;
 						if (isPlotForcesA == true) {  //Max-min Axial forces
 							editor.putBoolean("MODEL_ACTION7", false);
 							for (j = 1; j<=numBeams; j++) {
 								// End-i results (columns 1-3) are negated and end-j results
 								// (columns 4-6) are taken as they are, matching the colouring
-								// below. maxForce ends as the largest of these values and forceTol
+								// below. maxForce ends as the largest of these values and minForce
 								// as the smallest.
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
 							}
 						}
 						else if (isPlotForcesV == true) {  //Max-min lateral shears
 							editor.putBoolean("MODEL_ACTION8", false);
 							for (j = 1; j<=numBeams; j++) {
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
 							}
 						}
 						else if (isPlotMoments == true){  //Max-min moments
 							editor.putBoolean("MODEL_ACTION10", false);
 							for (j = 1; j<=numBeams; j++) {
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
 							}
 						}
 						// One apply() covers whichever MODEL_ACTION flag was cleared above.
 						editor.apply();
 						String maxForceString = String.format("%.0f",maxForce);
-						String forceTolString = String.format("%.0f",forceTol);
+						String minForceString = String.format("%.0f",minForce);
 						// The bar is 8dp wide per character of the longer of the two limit labels,
 						// so the scale text fits over it.
-						float maxLength = Math.max(Math.max(0.0f,maxForceString.length()),forceTolString.length());
+						float maxLength = Math.max(Math.max(0.0f,maxForceString.length()),minForceString.length());
 						for (j = 1; j<=numBeams; j++) {
 							i=beamIJ[j].x;
 							k=beamIJ[j].y;
@@ -6476,7 +6476,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 							ilocY = originY - nodeXY[i].y*scaleXY*lineInterval+canvasHeight;
 							jlocX = originX + nodeXY[k].x*scaleXY*lineInterval;
 							jlocY = originY - nodeXY[k].y*scaleXY*lineInterval+canvasHeight;
-							double forceRange = maxForce-forceTol;
+							double forceRange = maxForce-minForce;
 							int startColor, endColor, incrementColor;
 							// When all values are equal (range 0), the full blue-to-red gradient
 							// is drawn so that nothing divides by zero.
@@ -6573,7 +6573,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						}
 
 						// The colour bar has 240 rows of canvasHeight/240 px each. Hue 240 (blue)
-						// is at the bottom and hue 1 at the top, so the bottom matches forceTol
+						// is at the bottom and hue 1 at the top, so the bottom matches minForce
 						// and the top matches maxForce, as the labels below state.
 						float widthC = canvasHeight/240.0f;
 						int shades = 240;
@@ -6589,9 +6589,9 @@ public class SurfaceXYGrid extends AppCompatActivity
 						canvas.drawLine(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight,
 								canvasWidth-maxLength*getResources().getDimension(R.dimen.dp8),0,penDrawVertLine);  // 8
 						// scale markers
-						double scale = (maxForce-forceTol)/6.0 ; // subdivide scale range into six parts
+						double scale = (maxForce-minForce)/6.0 ; // subdivide scale range into six parts
 						float heightC = (canvasHeight - getResources().getDimension(R.dimen.dp15))/6.0f; // 15
-						double yValue = forceTol;
+						double yValue = minForce;
 						locX = canvasWidth - getResources().getDimension(R.dimen.dp2); // 2
 						locY = canvasHeight - getResources().getDimension(R.dimen.dp2); // 2
 						for (j = 1; j <= 7; j++) {
