@@ -6575,15 +6575,15 @@ public class SurfaceXYGrid extends AppCompatActivity
 						// The colour bar has 240 rows of canvasHeight/240 px each. Hue 240 (blue)
 						// is at the bottom and hue 1 at the top, so the bottom matches minForce
 						// and the top matches maxForce, as the labels below state.
-						float widthC = canvasHeight/240.0f;
+						float barRowHeight = canvasHeight/240.0f;
 						int shades = 240;
 						hueScale[0] = 240.0f; // start at blue
-						float rowX = 0.0f;
+						float barRowOffset = 0.0f;
 						for (j = shades; j>=1; j--) {
 							scaleBarPen.setColor(Color.HSVToColor(hueScale));
-							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-rowX,canvasWidth,
-									canvasHeight-rowX-widthC,scaleBarPen);  // 8
-							rowX += widthC;
+							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-barRowOffset,canvasWidth,
+									canvasHeight-barRowOffset-barRowHeight,scaleBarPen);  // 8
+							barRowOffset += barRowHeight;
 							hueScale[0]-=1;
 						}
 						canvas.drawLine(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight,
