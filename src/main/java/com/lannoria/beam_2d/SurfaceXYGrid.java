@@ -7294,11 +7294,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 							if (massNode[i]>nodeDeleted) massNode[i]--;
 						}
 					}
-					final int finalJ = nodeIndex;
+					final int stopNodeIndex = nodeIndex;
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-finalJ), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-stopNodeIndex), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();
@@ -7562,11 +7562,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 						}
 						numBeams--;
 					}
-					final int finalJ = beamIndex;
+					final int stopBeamIndex = beamIndex;
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-finalJ), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-stopBeamIndex), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();
