@@ -5955,7 +5955,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				Canvas canvas = holder.lockCanvas();
 				// canvasHeight is the drawing area only; the bottom 80dp of the canvas is the menu
 				// strip.
-				canvasHeight = (int)((canvas.getHeight()) - getResources().getDimension(R.dimen.dp80));
+				canvasHeight = (int)(canvas.getHeight() - getResources().getDimension(R.dimen.dp80));
 				canvasWidth = canvas.getWidth();
 
 				penLabelScale.setTextSize(getResources().getDimension(R.dimen.sp12));
@@ -6752,7 +6752,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						// The count is raised first so it can be compared with maxNodes, and
 						// lowered again if the limit is exceeded. nodeXY is written only when the
 						// new node fits.
-						if((numNodes) <= maxNodes) {
+						if(numNodes <= maxNodes) {
 							nodeXY[numNodes] = new PointF(newX, newY);
 							restXY[numNodes] = 0;
 							mHandler.post(new Runnable() {
