@@ -5952,7 +5952,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 				Canvas canvas = holder.lockCanvas();
 				// canvasHeight is the drawing area only; the bottom 80dp of the canvas is the menu
 				// strip.
-				canvasHeight = (int)((canvas.getHeight()) - getResources().getDimension(R.dimen.dp80));
+				canvasHeight = (int)(canvas.getHeight() - getResources().getDimension(R.dimen.dp80));
 				canvasWidth = canvas.getWidth();
 
 				penLabelScale.setTextSize(getResources().getDimension(R.dimen.sp12));
@@ -6422,50 +6422,50 @@ public class SurfaceXYGrid extends AppCompatActivity
 					// priority, then shear, then moment.
 					if((isPlotForcesA == true) || (isPlotForcesV == true) || (isPlotMoments == true)){
 						float hueScale[] = {240.0f, 1.0f, 1.0f};
-						Paint lpen = new Paint(); // color scale bar
-						Paint lpen1 = new Paint(); // colored members
-						lpen1.setStrokeWidth(getResources().getDimension(R.dimen.dp8));
-						lpen1.setStyle(Paint.Style.STROKE);
-						Paint lpenText = new Paint(); // member result labels
-						lpenText.setTextSize(getResources().getDimension(R.dimen.sp14));
-						lpenText.setFakeBoldText(true);
-						lpenText.setTextAlign(Paint.Align.CENTER);
+						Paint scaleBarPen = new Paint(); // color scale bar
+						Paint memberPen = new Paint(); // colored members
+						memberPen.setStrokeWidth(getResources().getDimension(R.dimen.dp8));
+						memberPen.setStyle(Paint.Style.STROKE);
+						Paint memberLabelPen = new Paint(); // member result labels
+						memberLabelPen.setTextSize(getResources().getDimension(R.dimen.sp14));
+						memberLabelPen.setFakeBoldText(true);
+						memberLabelPen.setTextAlign(Paint.Align.CENTER);
 						// The running max and min start at -1e6 and 1e6; with no beams, they keep
 						// these seeds.
 						double maxForce = -1.e6;
-						double forceTol = 1.e6;
+						double minForce = 1.e6;
 						if (isPlotForcesA == true) {  //Max-min Axial forces
 							editor.putBoolean("MODEL_ACTION7", false);
 							for (j = 1; j<=numBeams; j++) {
 								// End-i results (columns 1-3) are negated and end-j results
 								// (columns 4-6) are taken as they are, matching the colouring
-								// below. maxForce ends as the largest of these values and forceTol
+								// below. maxForce ends as the largest of these values and minForce
 								// as the smallest.
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][1])),Solution.beamFM[j][4]);
 							}
 						}
 						else if (isPlotForcesV == true) {  //Max-min lateral shears
 							editor.putBoolean("MODEL_ACTION8", false);
 							for (j = 1; j<=numBeams; j++) {
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][2])),Solution.beamFM[j][5]);
 							}
 						}
 						else if (isPlotMoments == true){  //Max-min moments
 							editor.putBoolean("MODEL_ACTION10", false);
 							for (j = 1; j<=numBeams; j++) {
 								maxForce = Math.max(Math.max(maxForce,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
-								forceTol = Math.min(Math.min(forceTol,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
+								minForce = Math.min(Math.min(minForce,-(Solution.beamFM[j][3])),Solution.beamFM[j][6]);
 							}
 						}
 						// One apply() covers whichever MODEL_ACTION flag was cleared above.
 						editor.apply();
 						String maxForceString = String.format("%.0f",maxForce);
-						String forceTolString = String.format("%.0f",forceTol);
+						String minForceString = String.format("%.0f",minForce);
 						// The bar is 8dp wide per character of the longer of the two limit labels,
 						// so the scale text fits over it.
-						float maxLength = Math.max(Math.max(0.0f,maxForceString.length()),forceTolString.length());
+						float maxLength = Math.max(Math.max(0.0f,maxForceString.length()),minForceString.length());
 						for (j = 1; j<=numBeams; j++) {
 							i=beamIJ[j].x;
 							k=beamIJ[j].y;
@@ -6473,7 +6473,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 							ilocY = originY - nodeXY[i].y*scaleXY*lineInterval+canvasHeight;
 							jlocX = originX + nodeXY[k].x*scaleXY*lineInterval;
 							jlocY = originY - nodeXY[k].y*scaleXY*lineInterval+canvasHeight;
-							double forceRange = maxForce-forceTol;
+							double forceRange = maxForce-minForce;
 							int startColor, endColor, incrementColor;
 							// When all values are equal (range 0), the full blue-to-red gradient
 							// is drawn so that nothing divides by zero.
@@ -6512,9 +6512,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 								float xRight=0;
 								float yRight=0;
 								for (int m=startColor; m>endColor; m--) {
-									int nColor=Color.HSVToColor(hueScale);
-									lpen1.setColor(nColor);
-									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,lpen1);
+									memberPen.setColor(Color.HSVToColor(hueScale));
+									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,memberPen);
 									xLeft-=xInc;
 									yLeft-=yInc;
 									xRight-=xInc;
@@ -6528,8 +6527,8 @@ public class SurfaceXYGrid extends AppCompatActivity
 								float xRight=xInc;
 								float yRight=yInc;
 								for (int m=startColor; m<endColor; m++) {
-									lpen1.setColor(Color.HSVToColor(hueScale));
-									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,lpen1);
+									memberPen.setColor(Color.HSVToColor(hueScale));
+									canvas.drawLine(ilocX+xLeft,ilocY+yLeft,ilocX+xRight,ilocY+yRight,memberPen);
 									xLeft+=xInc;
 									yLeft+=yInc;
 									xRight+=xInc;
@@ -6542,14 +6541,13 @@ public class SurfaceXYGrid extends AppCompatActivity
 							// NaN) and are not used on this path.
 							if (incrementColor == 0) {
 								hueScale[0]=(startColor+endColor)/2;
-								int nColor=Color.HSVToColor(hueScale);
-								lpen1.setColor(nColor);
-								canvas.drawLine(ilocX,ilocY,jlocX,jlocY,lpen1);
+								memberPen.setColor(Color.HSVToColor(hueScale));
+								canvas.drawLine(ilocX,ilocY,jlocX,jlocY,memberPen);
 							}
 							canvas.drawCircle(ilocX,ilocY,circleRadius,penDrawBlackNodes);
 							canvas.drawCircle(jlocX,jlocY,circleRadius,penDrawBlackNodes);
 							hueScale[0]=(startColor+endColor)/2;
-							lpenText.setColor(Color.HSVToColor(hueScale));
+							memberLabelPen.setColor(Color.HSVToColor(hueScale));
 							isShowElementResults = settings.getBoolean("KEY113",true);
 							if (isShowElementResults == true) {
 								ilocX = originX+nodeXY[i].x*scaleXY*lineInterval;
@@ -6563,35 +6561,34 @@ public class SurfaceXYGrid extends AppCompatActivity
 								if(isPlotForcesA == true) message = String.format(" %.0f ",(Solution.beamFM[j][1]-Solution.beamFM[j][4])/2.0);
 								if(isPlotForcesV == true) message = String.format(" %.0f ",(Solution.beamFM[j][2]-Solution.beamFM[j][5])/2.0);
 								if(isPlotMoments == true) message = String.format(" %.0f ",(Solution.beamFM[j][3]-Solution.beamFM[j][6])/2.0);
-								halfMessageWidth = lpenText.measureText(message,0,message.length())/2.0f;
+								halfMessageWidth = memberLabelPen.measureText(message,0,message.length())/2.0f;
 								rectWidth = halfMessageWidth;
 								canvas.drawRect(xcg-rectWidth,ycg-getResources().getDimension(R.dimen.dp8),xcg+rectWidth,
 										ycg+getResources().getDimension(R.dimen.dp8),penDrawBkgndRectFill); // 8
-								canvas.drawText(message,xcg,ycg+getResources().getDimension(R.dimen.dp5),lpenText); // 5
+								canvas.drawText(message,xcg,ycg+getResources().getDimension(R.dimen.dp5),memberLabelPen); // 5
 							}
 						}
 
 						// The colour bar has 240 rows of canvasHeight/240 px each. Hue 240 (blue)
-						// is at the bottom and hue 1 at the top, so the bottom matches forceTol
+						// is at the bottom and hue 1 at the top, so the bottom matches minForce
 						// and the top matches maxForce, as the labels below state.
-						float widthC = canvasHeight/240.0f;
+						float barRowHeight = canvasHeight/240.0f;
 						int shades = 240;
 						hueScale[0] = 240.0f; // start at blue
-						float rowX = 0.0f;
+						float barRowOffset = 0.0f;
 						for (j = shades; j>=1; j--) {
-							int nColor=Color.HSVToColor(hueScale);
-							lpen.setColor(nColor);
-							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-rowX,canvasWidth,
-									canvasHeight-rowX-widthC,lpen);  // 8
-							rowX += widthC;
+							scaleBarPen.setColor(Color.HSVToColor(hueScale));
+							canvas.drawRect(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight-barRowOffset,canvasWidth,
+									canvasHeight-barRowOffset-barRowHeight,scaleBarPen);  // 8
+							barRowOffset += barRowHeight;
 							hueScale[0]-=1;
 						}
 						canvas.drawLine(canvasWidth-getResources().getDimension(R.dimen.dp8)*maxLength,canvasHeight,
 								canvasWidth-maxLength*getResources().getDimension(R.dimen.dp8),0,penDrawVertLine);  // 8
 						// scale markers
-						double scale = (maxForce-forceTol)/6.0 ; // subdivide scale range into six parts
+						double scale = (maxForce-minForce)/6.0 ; // subdivide scale range into six parts
 						float heightC = (canvasHeight - getResources().getDimension(R.dimen.dp15))/6.0f; // 15
-						double yValue = forceTol;
+						double yValue = minForce;
 						locX = canvasWidth - getResources().getDimension(R.dimen.dp2); // 2
 						locY = canvasHeight - getResources().getDimension(R.dimen.dp2); // 2
 						for (j = 1; j <= 7; j++) {
@@ -6752,7 +6749,7 @@ public class SurfaceXYGrid extends AppCompatActivity
 						// The count is raised first so it can be compared with maxNodes, and
 						// lowered again if the limit is exceeded. nodeXY is written only when the
 						// new node fits.
-						if((numNodes) <= maxNodes) {
+						if(numNodes <= maxNodes) {
 							nodeXY[numNodes] = new PointF(newX, newY);
 							restXY[numNodes] = 0;
 							mHandler.post(new Runnable() {
@@ -7294,11 +7291,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 							if (massNode[i]>nodeDeleted) massNode[i]--;
 						}
 					}
-					final int finalJ = nodeIndex;
+					final int stopNodeIndex = nodeIndex;
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-finalJ), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_node_deleted_many, nodeDeletedTo-stopNodeIndex), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();
@@ -7562,11 +7559,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 						}
 						numBeams--;
 					}
-					final int finalJ = beamIndex;
+					final int stopBeamIndex = beamIndex;
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-finalJ), Toast.LENGTH_SHORT);
+							Toast toast = Toast.makeText(SurfaceXYGrid.this, getString(R.string.toast_element_deleted_many, beamDeletedTo-stopBeamIndex), Toast.LENGTH_SHORT);
 							toast.setMargin(0, 0.2f);
 							((TextView) ((LinearLayout) toast.getView()).getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.toastText));
 							toast.show();
