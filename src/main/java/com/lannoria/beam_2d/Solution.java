@@ -71,7 +71,7 @@ public class Solution extends AppCompatActivity
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_solution);
 
-        final TextView solutionTV = (TextView) findViewById(R.id.solutionTV);
+        final TextView solutionTV = findViewById(R.id.solutionTV);
         solutionTV.setTypeface(Typeface.MONOSPACE);
 
         final SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("PreferenceFile", MODE_PRIVATE).edit();
@@ -1074,8 +1074,8 @@ public class Solution extends AppCompatActivity
                     editor.putBoolean("MODEL_ACTION11", false);
                     editor.apply();
 
-                    final LinearLayout solutionUL = (LinearLayout) findViewById(R.id.solutionUL);
-                    LinearLayout solutionLL = (LinearLayout) findViewById(R.id.solutionLL);
+                    final LinearLayout solutionUL = findViewById(R.id.solutionUL);
+                    LinearLayout solutionLL = findViewById(R.id.solutionLL);
 
                     final ImageButton btn_mode1 = new ImageButton(this);
                     final ImageButton btn_mode2 = new ImageButton(this);
@@ -1636,7 +1636,7 @@ public class Solution extends AppCompatActivity
                     editor.putBoolean("MODEL_ACTION11", false);
                     editor.apply();
 
-                    LinearLayout solutionLL = (LinearLayout) findViewById(R.id.solutionLL);
+                    LinearLayout solutionLL = findViewById(R.id.solutionLL);
                     ImageButton plotdisp = new ImageButton(this);
                     ImageButton plotaxial = new ImageButton(this);
                     ImageButton plotshear = new ImageButton(this);
@@ -1758,7 +1758,7 @@ public class Solution extends AppCompatActivity
 		if (id == R.id.menu_sharing) {
 			try {
 				//point to TextView with all solution text
-				resultsTV = (TextView) findViewById(R.id.solutionTV);
+				resultsTV = findViewById(R.id.solutionTV);
 
 				//Save Outputs to Download Folder Save Text messages and email to an Inbox
 				FileOutputStream fout = openFileOutput("results.txt", MODE_PRIVATE);

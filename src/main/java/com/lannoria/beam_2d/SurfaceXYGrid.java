@@ -1363,7 +1363,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder builder1 = new AlertDialog.Builder(SurfaceXYGrid.this);
         builder1.setView(promptView1);
 
-        final RadioGroup radioGroup = (RadioGroup) promptView1.findViewById(R.id.radio_group1);
+        final RadioGroup radioGroup = promptView1.findViewById(R.id.radio_group1);
 
         final TextView lengthEETV=promptView1.findViewById(R.id.lengthEETV);
         final TextView massEETV=promptView1.findViewById(R.id.massEETV);
@@ -1726,11 +1726,11 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         alertDialogBuilder.setView(view);
 
-        TextView addNodeTV = (TextView) view.findViewById(R.id.addNodeTV);
-        TextView addNodeXtv = (TextView) view.findViewById(R.id.addNodeXTV);
-        TextView addNodeYtv = (TextView) view.findViewById(R.id.addNodeYTV);
-        TextView unitsXTV = (TextView) view.findViewById(R.id.unitsXTV);
-        TextView unitsYTV = (TextView) view.findViewById(R.id.unitsYTV);
+        TextView addNodeTV = view.findViewById(R.id.addNodeTV);
+        TextView addNodeXtv = view.findViewById(R.id.addNodeXTV);
+        TextView addNodeYtv = view.findViewById(R.id.addNodeYTV);
+        TextView unitsXTV = view.findViewById(R.id.unitsXTV);
+        TextView unitsYTV = view.findViewById(R.id.unitsYTV);
 
         // Titles the dialog with the number the new node will get, one past the current count.
         addNodeTV.setText(getString(R.string.add_node, numNodes + 1));
@@ -1756,8 +1756,8 @@ public class SurfaceXYGrid extends AppCompatActivity
         if (systemOfUnits == 2 && coordinateSystemType == 1) unitsYTV.setText(R.string.deg);
         if (systemOfUnits == 3 && coordinateSystemType == 1) unitsYTV.setText(R.string.deg);
 
-        final EditText editTextX = (EditText) view.findViewById(R.id.editText_addNodeX);
-        final EditText editTextY = (EditText) view.findViewById(R.id.editText_addNodeY);
+        final EditText editTextX = view.findViewById(R.id.editText_addNodeX);
+        final EditText editTextY = view.findViewById(R.id.editText_addNodeY);
 
         // The hint is chosen by the same test as the empty-field default below: 0 for x, 1 for the
         // radius.
@@ -1838,7 +1838,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         alertDialogBuilder.setView(view);
-        final EditText editText = (EditText) view.findViewById(R.id.editText_deleteNode);
+        final EditText editText = view.findViewById(R.id.editText_deleteNode);
         // The hint shows the valid range of node numbers.
         editText.setHint(" 1 - " + numNodes);
         editText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -1882,14 +1882,14 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         alertDialogBuilder.setView(view);
 
-        final EditText editTextID = (EditText) view.findViewById(R.id.editText_moveNodeID);
-        final EditText editTextX = (EditText) view.findViewById(R.id.editText_moveNodeX);
-        final EditText editTextY = (EditText) view.findViewById(R.id.editText_moveNodeY);
+        final EditText editTextID = view.findViewById(R.id.editText_moveNodeID);
+        final EditText editTextX = view.findViewById(R.id.editText_moveNodeX);
+        final EditText editTextY = view.findViewById(R.id.editText_moveNodeY);
 
-        final TextView moveNodeTVXline1 = (TextView) view.findViewById(R.id.moveNodeXTV);
-        final TextView moveNodeTVYline2 = (TextView) view.findViewById(R.id.moveNodeYTV);
-        final TextView unitsXTV = (TextView) view.findViewById(R.id.unitsXTV);
-        final TextView unitsYTV = (TextView) view.findViewById(R.id.unitsYTV);
+        final TextView moveNodeTVXline1 = view.findViewById(R.id.moveNodeXTV);
+        final TextView moveNodeTVYline2 = view.findViewById(R.id.moveNodeYTV);
+        final TextView unitsXTV = view.findViewById(R.id.unitsXTV);
+        final TextView unitsYTV = view.findViewById(R.id.unitsYTV);
 
         // The valid node numbers go from 1 to numNodes.
         editTextID.setHint("1 - " + numNodes);
@@ -2028,15 +2028,15 @@ public class SurfaceXYGrid extends AppCompatActivity
 
         alertDialogBuilder.setView(view);
 
-        final EditText editTextID = (EditText) view.findViewById(R.id.editText_nodeLoadID);
-        final EditText editTextMag = (EditText) view.findViewById(R.id.editText_nodeLoadMag);
+        final EditText editTextID = view.findViewById(R.id.editText_nodeLoadID);
+        final EditText editTextMag = view.findViewById(R.id.editText_nodeLoadMag);
 
-        final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radio_group1);
+        final RadioGroup radioGroup = view.findViewById(R.id.radio_group1);
 
-        final TextView nodeLoadTV = (TextView) view.findViewById(R.id.nodeLoadTV);
-        final TextView nodeLoadMag = (TextView) view.findViewById(R.id.nodeLoadMagTV);
+        final TextView nodeLoadTV = view.findViewById(R.id.nodeLoadTV);
+        final TextView nodeLoadMag = view.findViewById(R.id.nodeLoadMagTV);
 
-        final TextView unitsFM = (TextView) view.findViewById(R.id.unitsFMTV);
+        final TextView unitsFM = view.findViewById(R.id.unitsFMTV);
 
         editTextID.setHint(" 1 - " + numNodes);
 
@@ -2136,7 +2136,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         alertDialogBuilder.setView(view);
-        final EditText editText = (EditText) view.findViewById(R.id.editText_deleteLoad);
+        final EditText editText = view.findViewById(R.id.editText_deleteLoad);
         // The valid load numbers go from 1 to numLoads.
         editText.setHint(" 1 - " + numLoads);
 
@@ -2178,13 +2178,13 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder builder33 = new AlertDialog.Builder(this);
         builder33.setView(view33);
 
-        final EditText editTextLoadID = (EditText) view33.findViewById(R.id.editText_modifyLoadID);
-        final EditText editTextNodeID = (EditText) view33.findViewById(R.id.editText_nodeLoadID);
-        final EditText editTextMag = (EditText) view33.findViewById(R.id.editText_nodeLoadMag);
-        final TextView nodeLoadMagTV = (TextView) view33.findViewById(R.id.nodeLoadMagTV);
-        final TextView unitsFMTV = (TextView) view33.findViewById(R.id.unitsFMTV);
+        final EditText editTextLoadID = view33.findViewById(R.id.editText_modifyLoadID);
+        final EditText editTextNodeID = view33.findViewById(R.id.editText_nodeLoadID);
+        final EditText editTextMag = view33.findViewById(R.id.editText_nodeLoadMag);
+        final TextView nodeLoadMagTV = view33.findViewById(R.id.nodeLoadMagTV);
+        final TextView unitsFMTV = view33.findViewById(R.id.unitsFMTV);
 
-        final RadioGroup radioGroup = (RadioGroup) view33.findViewById(R.id.radio_group1);
+        final RadioGroup radioGroup = view33.findViewById(R.id.radio_group1);
 
         editTextLoadID.setHint("1 - " + numLoads);
         editTextNodeID.setHint("1 - " + numNodes);
@@ -2362,7 +2362,7 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder builder35 = new AlertDialog.Builder(this);
         builder35.setView(view35);
 
-        final EditText editText = (EditText) view35.findViewById(R.id.editText_deleteBeamLoad);
+        final EditText editText = view35.findViewById(R.id.editText_deleteBeamLoad);
 
         editText.setHint(" 1 - " + numBeamLoads);
 
@@ -2418,11 +2418,11 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder14 = new AlertDialog.Builder(this);
         alertDialogBuilder14.setView(dialog14View);
 
-        final EditText editTextNodeID = (EditText) dialog14View.findViewById(R.id.editText_nodeRestraintID);
+        final EditText editTextNodeID = dialog14View.findViewById(R.id.editText_nodeRestraintID);
 
-        final CheckBox cbX = (CheckBox) dialog14View.findViewById(R.id.checkBoxX);
-        final CheckBox cbY = (CheckBox) dialog14View.findViewById(R.id.checkBoxY);
-        final CheckBox cbZ = (CheckBox) dialog14View.findViewById(R.id.checkBoxZ);
+        final CheckBox cbX = dialog14View.findViewById(R.id.checkBoxX);
+        final CheckBox cbY = dialog14View.findViewById(R.id.checkBoxY);
+        final CheckBox cbZ = dialog14View.findViewById(R.id.checkBoxZ);
 
         editTextNodeID.setHint(" 1 - " + numNodes);
 
@@ -2478,19 +2478,19 @@ public class SurfaceXYGrid extends AppCompatActivity
         AlertDialog.Builder alertDialogBuilder36 = new AlertDialog.Builder(this);
         alertDialogBuilder36.setView(dialog36View);
 
-        final TextView bPics = (TextView) dialog36View.findViewById(R.id.modifyBeamLoadPics);
-        final TextView bLoadType = (TextView) dialog36View.findViewById(R.id.modifyBeamLoadTypeTV);
-        final TextView bLoadMag = (TextView) dialog36View.findViewById(R.id.modifyBeamLoadMagTV);
-        final TextView bLoadInfo = (TextView) dialog36View.findViewById(R.id.modifyBeamLoadInfoTV);
+        final TextView bPics = dialog36View.findViewById(R.id.modifyBeamLoadPics);
+        final TextView bLoadType = dialog36View.findViewById(R.id.modifyBeamLoadTypeTV);
+        final TextView bLoadMag = dialog36View.findViewById(R.id.modifyBeamLoadMagTV);
+        final TextView bLoadInfo = dialog36View.findViewById(R.id.modifyBeamLoadInfoTV);
 
-        final TextView unitsMag = (TextView) dialog36View.findViewById(R.id.unitsMagTV);
-        final TextView unitsInfo = (TextView) dialog36View.findViewById(R.id.unitsInfoTV);
+        final TextView unitsMag = dialog36View.findViewById(R.id.unitsMagTV);
+        final TextView unitsInfo = dialog36View.findViewById(R.id.unitsInfoTV);
 
-        final EditText editTextID = (EditText) dialog36View.findViewById(R.id.editText_modifyBeamLoadID);
+        final EditText editTextID = dialog36View.findViewById(R.id.editText_modifyBeamLoadID);
 
-        final EditText editTextType = (EditText) dialog36View.findViewById(R.id.editText_modifyBeamLoadType);
-        final EditText editTextMag = (EditText) dialog36View.findViewById(R.id.editText_modifyBeamLoadMag);
-        final EditText editTextInfo = (EditText) dialog36View.findViewById(R.id.editText_modifyBeamLoadInfo);
+        final EditText editTextType = dialog36View.findViewById(R.id.editText_modifyBeamLoadType);
+        final EditText editTextMag = dialog36View.findViewById(R.id.editText_modifyBeamLoadMag);
+        final EditText editTextInfo = dialog36View.findViewById(R.id.editText_modifyBeamLoadInfo);
 
         editTextID.setHint("1 - " + numBeamLoads);
 

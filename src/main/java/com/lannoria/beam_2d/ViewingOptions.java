@@ -133,38 +133,38 @@ public class ViewingOptions extends AppCompatActivity {
         // Buttons 1 to 7 open dialogs 1 to 7 in the same order.
         Button inputButton1, inputButton2, inputButton3, inputButton4, inputButton5, inputButton6, inputButton7;
 
-        inputButton1 = (Button) findViewById(R.id.button1);
-        inputButton2 = (Button) findViewById(R.id.button2);
-        inputButton3 = (Button) findViewById(R.id.button3);
-        inputButton4 = (Button) findViewById(R.id.button4);
-        inputButton5 = (Button) findViewById(R.id.button5);
-        inputButton6 = (Button) findViewById(R.id.button6);
-        inputButton7 = (Button) findViewById(R.id.button7);
+        inputButton1 = findViewById(R.id.button1);
+        inputButton2 = findViewById(R.id.button2);
+        inputButton3 = findViewById(R.id.button3);
+        inputButton4 = findViewById(R.id.button4);
+        inputButton5 = findViewById(R.id.button5);
+        inputButton6 = findViewById(R.id.button6);
+        inputButton7 = findViewById(R.id.button7);
 
         // Nodal stuff...........................................................................................
 
-        showNodeNumbersCB = (CheckBox) findViewById(R.id.checkBox1);
-        showNodeCoordinatesCB = (CheckBox) findViewById(R.id.checkBox2);
-        showNodeLoadSymbolsCB = (CheckBox) findViewById(R.id.checkBox3);
-        showNodeLoadValuesCB = (CheckBox) findViewById(R.id.checkBox4);
-        showNodeRestraintsCB = (CheckBox) findViewById(R.id.checkBox5);
-        showNodeDisplacementsCB = (CheckBox) findViewById(R.id.checkBox6);
-        showNodeMassSymbolsCB = (CheckBox) findViewById(R.id.checkBox7);
-        showNodeMassValuesCB = (CheckBox) findViewById(R.id.checkBox8);
-        showSpringSymbolsCB = (CheckBox) findViewById(R.id.checkBox9);
-        showSpringValuesCB = (CheckBox) findViewById(R.id.checkBox10);
+        showNodeNumbersCB = findViewById(R.id.checkBox1);
+        showNodeCoordinatesCB = findViewById(R.id.checkBox2);
+        showNodeLoadSymbolsCB = findViewById(R.id.checkBox3);
+        showNodeLoadValuesCB = findViewById(R.id.checkBox4);
+        showNodeRestraintsCB = findViewById(R.id.checkBox5);
+        showNodeDisplacementsCB = findViewById(R.id.checkBox6);
+        showNodeMassSymbolsCB = findViewById(R.id.checkBox7);
+        showNodeMassValuesCB = findViewById(R.id.checkBox8);
+        showSpringSymbolsCB = findViewById(R.id.checkBox9);
+        showSpringValuesCB = findViewById(R.id.checkBox10);
 
         // Elemental stuff.......................................................................................
 
-        showElementNumbersCB = (CheckBox) findViewById(R.id.checkBox11);
-        showElementLengthsCB = (CheckBox) findViewById(R.id.checkBox12);
-        showElementResultsCB = (CheckBox) findViewById(R.id.checkBox13);
-        showElementLoadsCB = (CheckBox) findViewById(R.id.checkBox14);
+        showElementNumbersCB = findViewById(R.id.checkBox11);
+        showElementLengthsCB = findViewById(R.id.checkBox12);
+        showElementResultsCB = findViewById(R.id.checkBox13);
+        showElementLoadsCB = findViewById(R.id.checkBox14);
 
         // Miscellaneous stuff...................................................................................
 
-        showGridScaleCB = (CheckBox) findViewById(R.id.checkBox15);
-        showGridLinesCB = (CheckBox) findViewById(R.id.checkBox16);
+        showGridScaleCB = findViewById(R.id.checkBox15);
+        showGridLinesCB = findViewById(R.id.checkBox16);
 
         // Map data back to preference variables ================================================================
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("PreferenceFile", Context.MODE_PRIVATE);
@@ -489,7 +489,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ViewingOptions.this);
         alertDialogBuilder.setView(promptView1);
 
-        final EditText editText = (EditText) promptView1.findViewById(R.id.edittext);
+        final EditText editText = promptView1.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.parseColor("#bbbbbb"));
         // The hint is formatted with the current value first and the default second, so an empty
         // field still shows both.
@@ -544,7 +544,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ViewingOptions.this);
         alertDialogBuilder.setView(promptView1);
 
-        final EditText editText = (EditText) promptView1.findViewById(R.id.edittext);
+        final EditText editText = promptView1.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.parseColor("#bbbbbb"));
         editText.setHint(getString(R.string.hint_disp_scale_factor, dispSF, defaultDispSF));
 
@@ -594,11 +594,11 @@ public class ViewingOptions extends AppCompatActivity {
         alertDialogBuilder.setView(promptView1);
 
         final RadioGroup radioGroup;
-        radioGroup = (RadioGroup) promptView1.findViewById(R.id.radio_group1);
+        radioGroup = promptView1.findViewById(R.id.radio_group1);
         final EditText editTextX;
         final EditText editTextY;
-        editTextX = (EditText) promptView1.findViewById(R.id.editText_coordinateOriginX);
-        editTextY = (EditText) promptView1.findViewById(R.id.editText_coordinateOriginY);
+        editTextX = promptView1.findViewById(R.id.editText_coordinateOriginX);
+        editTextY = promptView1.findViewById(R.id.editText_coordinateOriginY);
 
         // Only 0 and 1 are mapped. Any other stored value opens the dialog with no button checked.
         if (coordinateSystemType == 0) { radioGroup.check(R.id.radioButtonCartesian); }
@@ -673,7 +673,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ViewingOptions.this);
         alertDialogBuilder.setView(promptView1);
 
-        final EditText editText = (EditText) promptView1.findViewById(R.id.edittext);
+        final EditText editText = promptView1.findViewById(R.id.edittext);
         editText.setHintTextColor(Color.parseColor("#bbbbbb"));
         editText.setHint(getString(R.string.hint_g_maultiplier, gMultiplier, defgMultiplier));
 
@@ -722,25 +722,25 @@ public class ViewingOptions extends AppCompatActivity {
         alertDialogBuilder.setView(promptView1);
 
         final RadioGroup radioGroup;
-        radioGroup = (RadioGroup) promptView1.findViewById(R.id.radio_group1);
+        radioGroup = promptView1.findViewById(R.id.radio_group1);
 
-        final TextView lengthEETV = (TextView) promptView1.findViewById(R.id.lengthEETV);
-        final TextView massEETV = (TextView) promptView1.findViewById(R.id.massEETV);
-        final TextView forceEETV = (TextView) promptView1.findViewById(R.id.forceEETV);
-        final TextView densityEETV = (TextView) promptView1.findViewById(R.id.densityEETV);
-        final TextView modulusEETV = (TextView) promptView1.findViewById(R.id.modulusEETV);
-        final TextView sectionEETV = (TextView) promptView1.findViewById(R.id.sectionEETV);
-        final TextView tempEETV = (TextView) promptView1.findViewById(R.id.tempEETV);
-        final TextView gravityEETV = (TextView) promptView1.findViewById(R.id.gravityEETV);
+        final TextView lengthEETV = promptView1.findViewById(R.id.lengthEETV);
+        final TextView massEETV = promptView1.findViewById(R.id.massEETV);
+        final TextView forceEETV = promptView1.findViewById(R.id.forceEETV);
+        final TextView densityEETV = promptView1.findViewById(R.id.densityEETV);
+        final TextView modulusEETV = promptView1.findViewById(R.id.modulusEETV);
+        final TextView sectionEETV = promptView1.findViewById(R.id.sectionEETV);
+        final TextView tempEETV = promptView1.findViewById(R.id.tempEETV);
+        final TextView gravityEETV = promptView1.findViewById(R.id.gravityEETV);
 
-        final TextView lengthSITV = (TextView) promptView1.findViewById(R.id.lengthSITV);
-        final TextView massSITV = (TextView) promptView1.findViewById(R.id.massSITV);
-        final TextView forceSITV = (TextView) promptView1.findViewById(R.id.forceSITV);
-        final TextView densitySITV = (TextView) promptView1.findViewById(R.id.densitySITV);
-        final TextView modulusSITV = (TextView) promptView1.findViewById(R.id.modulusSITV);
-        final TextView sectionSITV = (TextView) promptView1.findViewById(R.id.sectionSITV);
-        final TextView tempSITV = (TextView) promptView1.findViewById(R.id.tempSITV);
-        final TextView gravitySITV = (TextView) promptView1.findViewById(R.id.gravitySITV);
+        final TextView lengthSITV = promptView1.findViewById(R.id.lengthSITV);
+        final TextView massSITV = promptView1.findViewById(R.id.massSITV);
+        final TextView forceSITV = promptView1.findViewById(R.id.forceSITV);
+        final TextView densitySITV = promptView1.findViewById(R.id.densitySITV);
+        final TextView modulusSITV = promptView1.findViewById(R.id.modulusSITV);
+        final TextView sectionSITV = promptView1.findViewById(R.id.sectionSITV);
+        final TextView tempSITV = promptView1.findViewById(R.id.tempSITV);
+        final TextView gravitySITV = promptView1.findViewById(R.id.gravitySITV);
 
 
         // Codes 0 and 1 highlight the EE column and dim the SI column, while codes 2 and 3 do the
@@ -1025,7 +1025,7 @@ public class ViewingOptions extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ViewingOptions.this);
         alertDialogBuilder.setView(promptView1);
 
-        final EditText editTextEmail = (EditText) promptView1.findViewById(R.id.editText_email);
+        final EditText editTextEmail = promptView1.findViewById(R.id.editText_email);
 
         // The field is prefilled only when an address is already held. Otherwise the layout's own
         // empty state is shown.
@@ -1078,7 +1078,7 @@ public class ViewingOptions extends AppCompatActivity {
         alertDialogBuilder.setView(promptView1);
 
         final RadioGroup radioGroup;
-        radioGroup = (RadioGroup) promptView1.findViewById(R.id.radio_group1);
+        radioGroup = promptView1.findViewById(R.id.radio_group1);
 
         // Only "en" and "es" preselect a button. Any other value opens the dialog with nothing
         // checked.
