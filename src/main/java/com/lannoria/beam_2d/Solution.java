@@ -183,8 +183,6 @@ public class Solution extends AppCompatActivity
                 }
             }
 
-            Math.abs(bcos * 100000 - bsin * 1000);
-
             dcm[i][1][1] = bcos;
             dcm[i][1][2] = bsin;
             dcm[i][1][3] = 0;
@@ -192,8 +190,8 @@ public class Solution extends AppCompatActivity
             dcm[i][1][5] = 0;
             dcm[i][1][6] = 0;
 
-            dcm[i][2][1] = -bsin * 1;
-            dcm[i][2][2] = bcos * 1;
+            dcm[i][2][1] = -bsin;
+            dcm[i][2][2] = bcos;
             dcm[i][2][3] = 0;
             dcm[i][2][4] = 0;
             dcm[i][2][5] = 0;
@@ -216,8 +214,8 @@ public class Solution extends AppCompatActivity
             dcm[i][5][1] = 0;
             dcm[i][5][2] = 0;
             dcm[i][5][3] = 0;
-            dcm[i][5][4] = -bsin * 1;
-            dcm[i][5][5] = bcos * 1;
+            dcm[i][5][4] = -bsin;
+            dcm[i][5][5] = bcos;
             dcm[i][5][6] = 0;
 
             dcm[i][6][1] = 0;
@@ -740,9 +738,6 @@ public class Solution extends AppCompatActivity
                 EigenvalueDecomposition eig = massMatrix.inverse().times(kCondensedMatrix).eig();
                 double[] eigenvalues = eig.getRealEigenvalues();
                 Matrix phiMatrix = eig.getV();
-
-                for (i = 0; i <= totalMassDOF - 1; i++) {
-                }
 
                 boolean checkEigenSuccess = totalMassDOF != 0;
                 if (checkEigenSuccess) {
@@ -1910,10 +1905,7 @@ public class Solution extends AppCompatActivity
 			fout.close();
 
 			//Check if the file exists now
-			String emailFile = String.valueOf(myFile);
-			File file = new File(emailFile);
-
-			if (file.exists()){
+			if (myFile.exists()){
 				return myFile;
 			} else {
 				return null;
