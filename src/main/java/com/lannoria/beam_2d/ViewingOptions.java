@@ -863,10 +863,10 @@ public class ViewingOptions extends AppCompatActivity {
 
                 View checkedRadioButton = group.findViewById(checkedId);
                 // Only OK sets the field, so Cancel leaves it equal to KEY133.
-                int systemOfUnits = group.indexOfChild(checkedRadioButton);
+                int checkedUnits = group.indexOfChild(checkedRadioButton);
 
-                if (systemOfUnits == 0 || systemOfUnits == 1) {
-                    if (systemOfUnits == 0) {
+                if (checkedUnits == 0 || checkedUnits == 1) {
+                    if (checkedUnits == 0) {
                         // This button is already the checked one, so this call leaves the
                         // selection as it is.
                         radioGroup.check(R.id.radioButtonEE_1);
@@ -881,7 +881,7 @@ public class ViewingOptions extends AppCompatActivity {
                         tempEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravityEETV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 1) {
+                    if (checkedUnits == 1) {
                         radioGroup.check(R.id.radioButtonEE_2);
                         lengthEETV.setText(R.string.in);
                         gravityEETV.setText(R.string.in_sec2);
@@ -919,8 +919,8 @@ public class ViewingOptions extends AppCompatActivity {
                     tempSITV.setBackgroundColor(Color.BLACK);
                     gravitySITV.setBackgroundColor(Color.BLACK);
                 }
-                if (systemOfUnits == 2 || systemOfUnits == 3) {
-                    if (systemOfUnits == 2) {
+                if (checkedUnits == 2 || checkedUnits == 3) {
+                    if (checkedUnits == 2) {
                         radioGroup.check(R.id.radioButtonSI_1);
                         lengthSITV.setText(R.string.m);
                         gravitySITV.setText(R.string.m_sec2);
@@ -933,7 +933,7 @@ public class ViewingOptions extends AppCompatActivity {
                         tempSITV.setBackgroundColor(Color.rgb(255, 255, 204));
                         gravitySITV.setBackgroundColor(Color.rgb(255, 255, 204));
                     }
-                    if (systemOfUnits == 3) {
+                    if (checkedUnits == 3) {
                         radioGroup.check(R.id.radioButtonSI_2);
                         lengthSITV.setText(R.string.cm);
                         gravitySITV.setText(R.string.cm_sec2);
