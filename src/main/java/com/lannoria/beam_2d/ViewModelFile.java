@@ -53,7 +53,7 @@ public class ViewModelFile extends AppCompatActivity {
 
         String modelFileName = prefs.getString("MODEL_NAME", "");
 
-        TextView modelFileTV = findViewById(R.id.modelFileTV);
+        modelFileTV = findViewById(R.id.modelFileTV);
         // The rows are built with fixed-width String.format columns, so they line up only in a
         // monospace face.
         modelFileTV.setTypeface(Typeface.MONOSPACE);
@@ -580,7 +580,6 @@ and EOF (end of file)
                 return true;
             case R.id.menu_sharing:
                 try {
-                    modelFileTV = findViewById(R.id.modelFileTV);
                     // writeChars writes every char as two bytes with no length prefix. This
                     // internal copy is separate from the external one made next.
                     FileOutputStream fileOut=openFileOutput("modelfile.txt",MODE_PRIVATE);
